@@ -1,0 +1,20 @@
+package com.peltavan.carloan.ui.home.contract;
+
+import com.peltavan.carloan.ui.home.bean.ActivityBean;
+import com.peltavan.carloan.ui.my.bean.MenuBean;
+import com.library.common.base.BaseView;
+
+public interface ActivityContract {
+    /**
+     * The View gets an activity, a menu, or an error code from the Presenter's two loads.
+     */
+    interface View extends BaseView{
+        void showActivity(ActivityBean bean);
+        void showMenu(MenuBean bean);
+        void showActivityError(String code);
+    }
+    interface Presenter{
+        void loadActivity();
+        void loadMenu();
+    }
+}

@@ -1,0 +1,19 @@
+package com.peltavan.carloan.ui.home.contract;
+
+import com.library.common.base.BaseView;
+
+/**
+ * 上传内容
+ */
+public interface UploadContentsContract {
+    interface View extends BaseView {
+        void uploadSuccess(String msg);
+    }
+
+    interface Presenter {
+        /**
+         * Both type and contents are plain strings, and uploadSuccess receives a message string.
+         */
+        void uploadContents(String type,String  contents);
+    }
+}

@@ -1,0 +1,46 @@
+package com.peltavan.carloan.ui.login.presenter;
+
+import com.peltavan.carloan.http.HttpManager;
+import com.peltavan.carloan.http.HttpSubscriber;
+import com.peltavan.carloan.ui.login.contract.VerifyResetPwdContract;
+import com.library.common.base.BasePresenter;
+import com.library.common.bean.ErrorBean;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for the verified password reset; mobile, code, both password entries and type go to
+ * verifyResetPwd unchanged.
+ */
+public class VerifyResetPwdPresenter extends BasePresenter<VerifyResetPwdContract.View> implements VerifyResetPwdContract.presenter{
+
+
+    @Override
+    public void verifyResetPassword(String mobile1, String code, String newPwd, String trueNewPwd, String type) {
+
+        // A loading text is shown on subscribe, success goes to verifySuccess and failure to
+        // showErrorMsg; stopLoading is called only from onCompleted.
+        addSubscribe(HttpManager.getApi().verifyResetPwd(mobile1, code, newPwd, trueNewPwd, type),new HttpSubscriber() {
+
+            @Override
+            public void onSubscribe(Disposable d) {
+                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.view).showLoading("验证中...");
+            }
+
+            @Override
+            public void onNext(Object o) {
+                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.view).verifySuccess();
+            }
+
+            @Override
+            protected void onError(ErrorBean errorBean) {
+                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.view).showErrorMsg(errorBean);
+            }
+
+            @Override
+            protected void onCompleted() {
+                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.view).stopLoading();
+            }
+        });
+    }
+}
