@@ -250,8 +250,8 @@ public class VerificationCodeDialog extends BaseDialogFragment {
         Glide.with(this)
                 .load(imgUrl)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .d(R.mipmap.icon_banner_default)
-                .j(R.mipmap.icon_banner_default)
+                .placeholder(R.mipmap.icon_banner_default)
+                .error(R.mipmap.icon_banner_default)
                 .into(mIvGraphCode);
     }
 

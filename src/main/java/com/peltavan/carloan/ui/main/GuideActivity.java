@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.peltavan.carloan.R;
 import com.peltavan.carloan.app.App;
 import com.peltavan.carloan.base.CommonBaseActivity;
-import com.library.common.utils.ConvertUtil;
+import com.library.common.utils.Tool;
 import com.library.common.utils.SpUtil;
 
 import java.util.ArrayList;
@@ -68,10 +68,10 @@ public class GuideActivity extends CommonBaseActivity {
               LinearLayout.LayoutParams.WRAP_CONTENT);//设置引导页小圆点之间的间距
       // Only dots after the first get a left margin, so the first dot starts at the row edge.
       if (i != 0) {
-        params.setMargins(ConvertUtil.toPx(this, 8.0F), 0, 0, 0);
+        params.setMargins(Tool.dpToPx(this, 8.0F), 0, 0, 0);
       }
       iv.setLayoutParams(params);
-      iv.setPadding(ConvertUtil.toPxSize(this, 5.0F), 0, ConvertUtil.toPxSize(this, 5.0F), 0);
+      iv.setPadding(Tool.dpToPx(this, 5.0F), 0, Tool.dpToPx(this, 5.0F), 0);
       iv.setImageResource(R.drawable.shape_aboutdot);
       mGuidelayout.addView(iv);//添加小圆点到布局文件
     }
@@ -90,9 +90,9 @@ public class GuideActivity extends CommonBaseActivity {
             && positionOffsetPixels == 0 && pendingEnter) {
           SpUtil.putInt("FirstLogin", -1);
           if (App.getConfig().isUrlSelectorEnabled()) {
-            gotoActivity(UrlSelectorActivity.class);
+            openActivity(UrlSelectorActivity.class);
           } else {
-            gotoActivity(MainActivity.class);
+            openActivity(MainActivity.class);
           }
           pendingEnter = false;
           finish();
@@ -149,9 +149,9 @@ public class GuideActivity extends CommonBaseActivity {
             @Override public void onClick(View v) {
               SpUtil.putInt("FirstLogin", -1);
               if (App.getConfig().isUrlSelectorEnabled()) {
-                gotoActivity(UrlSelectorActivity.class);
+                openActivity(UrlSelectorActivity.class);
               } else {
-                gotoActivity(MainActivity.class);
+                openActivity(MainActivity.class);
               }
               finish();
             }

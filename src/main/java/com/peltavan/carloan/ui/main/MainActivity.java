@@ -97,7 +97,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter>
         if (fragmentFactory == null) {
             fragmentFactory = new FragmentFactory();
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The push alias is added only when logged in; the login event adds it again.
         if (App.getConfig().isLogin()) {//已登录
             PushAgent.getInstance(context).addAlias(App.getConfig().getUserInfo().getUsername(), "ID", new UTrack.ICallBack() {
@@ -152,19 +152,19 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter>
                 });
                 couponPresenter.loadCouponDiscount();
                 checkTab(currentStatus);
-                EventBus.getDefault().d(new FragmentRefreshEvent(type));
+                EventBus.getDefault().post(new FragmentRefreshEvent(type));
             } else if (type == 1) {//注销
                 // The alias is removed using the username kept in SpUtil, not the one in user
                 // info.
-                PushAgent.getInstance(context).removeAlias(SpUtil.getString("username"), "ID", new UTrack.ICallBack() {
+                PushAgent.getInstance(context).deleteAlias(SpUtil.getString("username"), "ID", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean b, String s) {
                         LogUtils.log("removeAlias:" + b + "  " + s);
                     }
                 });
-                EventBus.getDefault().d(new AuthenticationRefreshEvent(12));
+                EventBus.getDefault().post(new AuthenticationRefreshEvent(12));
             } else if (type == 2) {
-                EventBus.getDefault().d(new FragmentRefreshEvent(type));
+                EventBus.getDefault().post(new FragmentRefreshEvent(type));
             }
 
         } else if (event instanceof ChangeTabMainEvent) {
@@ -224,7 +224,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter>
         // Exit needs two presses within 2000 ms; the first only shows a toast and stores the time.
         // Presses at 0 and 1500 ms exit; at 0 and 2500 ms the second counts as a first press.
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastUtil.show("再按一次退出");
+            ToastUtil.showToast("再按一次退出");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             super.onBackPressed();
@@ -266,10 +266,10 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter>
             couponPresenter.detachView();
         }
         super.onDestroy();
-        BuriedPointUtils.getInstance().trackPage("p_main", startTime, endTime);
+        BuriedPointUtils.getInstance().trackPage("p_main", pageStartTime, pageEndTime);
         BuriedPointUtils.getInstance().flush();
         BuriedPointUtils.getInstance().upload(2, "");
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ToastUtil.cancel();
         // Closing the main screen finishes every activity AppManager tracks.
         AppManager.getInstance().finishAllActivity();
@@ -327,15 +327,15 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter>
                 // The back icon loads only after the front one arrives, and the selector is set
                 // only when both are non-null; otherwise the placeholder stays.
                 Glide.with(this).load(menuList.get(i).getIconFrontUrl())
-                        .d(R.drawable.image_default)
-                        .j(R.drawable.image_default)
+                        .placeholder(R.drawable.image_default)
+                        .error(R.drawable.image_default)
                         .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(final GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
 
                                 Glide.with(activity).load(iconBackUrl)
-                                        .d(R.drawable.image_default)
-                                        .j(R.drawable.image_default)
+                                        .placeholder(R.drawable.image_default)
+                                        .error(R.drawable.image_default)
                                         .into(new SimpleTarget<GlideDrawable>() {
                                             @Override
                                             public void onResourceReady(GlideDrawable backDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -359,7 +359,7 @@ public class MainActivity extends CommonBaseActivity<ActivityPresenter>
                     //将商城url存入SP
                     if (!TextUtils.isEmpty(menuList.get(i).getLinkUrl())) {
                         SpUtil.putString("mallUrl", menuList.get(i).getLinkUrl());
-                        EventBus.getDefault().d(new MallUrlRefreshEvent(menuList.get(i).getLinkUrl()));
+                        EventBus.getDefault().post(new MallUrlRefreshEvent(menuList.get(i).getLinkUrl()));
                     } else {
                         radioButton.setVisibility(View.GONE);
                     }

@@ -134,7 +134,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
         TextView contentView = (TextView) view.findViewById(R.id.tv_content);
 
         //加载等级图片作为页面背景
-        Glide.with(context).load(levelBean.getLevel_img()).d(R.mipmap.qintongkaxiao).j(R.mipmap.qintongkaxiao).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(context).load(levelBean.getLevel_img()).placeholder(R.mipmap.qintongkaxiao).error(R.mipmap.qintongkaxiao).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.peltavan.carloan.R;
 import com.peltavan.carloan.ui.home.bean.CouponDiscountBean;
-import com.library.common.utils.ConvertUtil;
+import com.library.common.utils.Tool;
 import com.library.common.utils.TextViewUtil;
 import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 
@@ -34,13 +34,13 @@ public class DiscountCouponAdapter extends BaseRecyclerAdapter<DiscountCouponAda
         // Enlarges from the last "折" to the end to 23sp. For "8.5折" that is index 3 to 4, the "折"
         // alone.
         if (discount_coupon_value.lastIndexOf("折")!=-1){
-            TextViewUtil.setSpanTextSize(holder.mTvMoney,discount_coupon_value.lastIndexOf("折"),discount_coupon_value.length(), ConvertUtil.spToPx(context,23.0F));
+            TextViewUtil.setSpanTextSize(holder.mTvMoney,discount_coupon_value.lastIndexOf("折"),discount_coupon_value.length(), Tool.spToPx(context,23.0F));
         }
         holder.mTvTitle.setText(item.getDiscount_coupon_condition());
         // Matches only the fullwidth "￥", not "¥". It always shrinks index 0 to 1 to 12sp, so it
         // relies on the symbol leading the value.
         if (discount_coupon_value.lastIndexOf("￥")!=-1){
-            TextViewUtil.setSpanTextSize(holder.mTvMoney,0,1,ConvertUtil.spToPx(context,12.0F));
+            TextViewUtil.setSpanTextSize(holder.mTvMoney,0,1,Tool.spToPx(context,12.0F));
         }
     }
 

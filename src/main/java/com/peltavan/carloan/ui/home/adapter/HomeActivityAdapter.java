@@ -15,7 +15,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.peltavan.carloan.R;
 import com.peltavan.carloan.ui.home.bean.HomeIndexResponseBean;
-import com.library.common.utils.ConvertUtil;
+import com.library.common.utils.Tool;
 import com.library.common.widgets.recycler.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -63,14 +63,14 @@ public class HomeActivityAdapter extends BaseRecyclerAdapter<HomeActivityAdapter
         }else {
         holder.mTvTab.setText(item.getActTitle());}
         Glide.with(context).load(item.getActImage())
-                .d(R.drawable.image_default)
+                .placeholder(R.drawable.image_default)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .j(R.drawable.image_default).into(new SimpleTarget<GlideDrawable>(ConvertUtil.dpToPx(context, 30.0F), ConvertUtil.dpToPx(context, 30.0F)) {
+                .error(R.drawable.image_default).into(new SimpleTarget<GlideDrawable>(Tool.dpToPx(context, 30.0F), Tool.dpToPx(context, 30.0F)) {
             @Override
             public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> anim) {
                 // setCompoundDrawables draws with the drawable's existing bounds, so they are set
                 // to the same 30dp square first.
-                bitmap.setBounds(0, 0, ConvertUtil.dpToPx(HomeActivityAdapter.this.context, 30.0F), ConvertUtil.dpToPx(HomeActivityAdapter.this.context, 30.0F));
+                bitmap.setBounds(0, 0, Tool.dpToPx(HomeActivityAdapter.this.context, 30.0F), Tool.dpToPx(HomeActivityAdapter.this.context, 30.0F));
                 holder.mTvTab.setCompoundDrawables(null, bitmap, null, null);
             }
         });

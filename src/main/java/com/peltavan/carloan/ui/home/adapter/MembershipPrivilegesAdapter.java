@@ -33,8 +33,8 @@ public class MembershipPrivilegesAdapter extends BaseRecyclerAdapter<MembershipP
         // The loaded image passes through GlideRoundTransform(context, 8) before it reaches
         // mItemView.
         Glide.with(context).load(item.getActivity_img())
-                .d(R.mipmap.jqqd)
-                .j(R.mipmap.jqqd)
+                .placeholder(R.mipmap.jqqd)
+                .error(R.mipmap.jqqd)
                 .transform(new BitmapTransformation[]{new GlideRoundTransform(context,8)})
                 .into(holder.mItemView);
     }

@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     }
 
     @Override
-    public void attachPresenter() {
+    public void initPresenter() {
         presenter.attachView(this);
     }
 
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     }
 
     private void setupRefresh() {
-        titleBar.setTitle(false, App.getAPPName());
+        logger.setTitle(false, App.getAPPName());
         mRefresh.setOnRefreshListener(this);
         mLoadingLayout.setStatus(4);
         presenter.loadHomeIndex();
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 // Banners without actUrl ignore clicks. The analytics value is the image, not the
                 // URL.
                 if (!TextUtils.isEmpty(banners.get(position).getActUrl())) {
-                    BuriedPointUtils.getInstance().onEventWithValue("e_main_banner",
+                    BuriedPointUtils.getInstance().trackEvent("e_main_banner",
                             banners.get(position).getActImage());
                     WebViewActivity.start(context, banners.get(position).getActUrl());
                 }
@@ -297,18 +297,18 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         // Either flag set to "1" shows the new-message icon. Both icons open the same message
         // center.
         if (indexBean.getMessageStatus().equals("1") || indexBean.getHaveNews().equals("1")) {
-            titleBar.setRightIcon(R.mipmap.new2, new View.OnClickListener() {
+            logger.setRightIcon(R.mipmap.new2, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BuriedPointUtils.getInstance().onEvent("e_main_top_message_button");
+                    BuriedPointUtils.getInstance().trackEvent("e_main_top_message_button");
                     MessageCenterActivity.start(context, App.getConfig().messageUrl);
                 }
             });
         } else {
-            titleBar.setRightIcon(R.mipmap.icon_message, new View.OnClickListener() {
+            logger.setRightIcon(R.mipmap.icon_message, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BuriedPointUtils.getInstance().onEvent("e_main_top_message_button");
+                    BuriedPointUtils.getInstance().trackEvent("e_main_top_message_button");
                     MessageCenterActivity.start(context, App.getConfig().messageUrl);
                 }
             });
@@ -640,7 +640,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 authenticatedHolder.mGetLimit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BuriedPointUtils.getInstance().onEvent("e_main_getQuota_button");
+                        BuriedPointUtils.getInstance().trackEvent("e_main_getQuota_button");
                         openActivity(CertificationAuthorityActivity.class);
                     }
                 });
@@ -675,10 +675,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                                     .setCancelable(true)
                                     .show();
                         } else if (indexBean.getUserStatus().equals("9")) {
-                            BuriedPointUtils.getInstance().onEvent("e_main_policyOutOfDate_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_main_policyOutOfDate_button");
                             openActivity(CertificationAuthorityActivity.class);
                         } else {
-                            BuriedPointUtils.getInstance().onEvent("e_main_getQuota_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_main_getQuota_button");
                             openActivity(CertificationAuthorityActivity.class);
                         }
                     }
@@ -719,7 +719,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 borrowingRejectedHolder.mTvRemindMe.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BuriedPointUtils.getInstance().onEvent("e_main_remindMe_button");
+                        BuriedPointUtils.getInstance().trackEvent("e_main_remindMe_button");
                         remindCalendar();
                     }
                 });
@@ -744,7 +744,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                         if (indexBean.getUserStatus().equals("13")) {
                             openActivity(CertificationAuthorityActivity.class);
                         } else {
-                            BuriedPointUtils.getInstance().onEvent("e_main_application_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_main_application_button");
                             WebViewActivity.start(context, indexBean.getReturnUrl());
                         }
 
@@ -763,7 +763,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 // still carry the animation from an earlier status.
                 if (indexBean.getUserStatus().equals("2")) {
                     startRotateAnimation(creditAuditHolder.mAuditRrogress);
-                    BuriedPointUtils.getInstance().onEvent("e_main_repayRightNow_button");
+                    BuriedPointUtils.getInstance().trackEvent("e_main_repayRightNow_button");
                 } else {
                     creditAuditHolder.mAuditRrogress.clearAnimation();
                 }
@@ -821,7 +821,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                                     .setCancelable(false)
                                     .show();
                         } else {
-                            BuriedPointUtils.getInstance().onEvent("e_main_checkDetail_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_main_checkDetail_button");
                             openActivity(CertificationAuthorityActivity.class);
                         }
                     }
@@ -874,7 +874,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                                                 @Override
                                                 public void onLeftClick() {
                                                     BuriedPointUtils.getInstance()
-                                                            .onEvent("e_main_policyRepayCancle_button");
+                                                            .trackEvent("e_main_policyRepayCancle_button");
                                                 }
                                             })
                                             .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
@@ -882,7 +882,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                                                 public void onRightClick() {
                                                     WebViewActivity.start(context, indexBean.getAlertUrl());
                                                     BuriedPointUtils.getInstance()
-                                                            .onEvent("e_main_policyRepay_button");
+                                                            .trackEvent("e_main_policyRepay_button");
                                                 }
                                             })
                                             .setCancelable(true)
@@ -904,7 +904,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         if (!Tool.isRapidClick()) {
             switch (v.getId()) {
                 case R.id.tv_login:
-                    BuriedPointUtils.getInstance().onEvent("e_main_login_button");
+                    BuriedPointUtils.getInstance().trackEvent("e_main_login_button");
                     App.toLogin(getActivity());
                     break;
                 case R.id.tv_refresh:

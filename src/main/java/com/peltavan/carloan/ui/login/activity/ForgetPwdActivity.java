@@ -98,8 +98,8 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 	}
 
 	@Override
-	public void initPresenters() {
-		mPresenter.attachView(this);
+	public void initPresenter() {
+		presenter.attachView(this);
 		forgetPwdPresenter = new ForgetPwdPresenter();
 		forgetPwdPresenter.attachView(this);
 		resetPwdPresenter = new ResetPwdPresenter();
@@ -111,9 +111,9 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		EventBus.getDefault().register(this);
-		mTitle.setLeftImageButton(R.mipmap.icon_back, new View.OnClickListener() {
+		logger.setLeftImageButton(R.mipmap.icon_back, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -121,7 +121,7 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 		});
 		// Tag 6 matches the six-character code length checked in onClick.
 		mEtVerification.setTag(6);
-		Tool.bindInputValidation(mContext,mTvSubmit, mEtVerification);
+		Tool.bindInputValidation(context,mTvSubmit, mEtVerification);
 		initUserName();
 	}
 
@@ -145,12 +145,12 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 		countdownSeconds = 60;
 		if (disabled) {
 			countdownHandler.sendEmptyMessage(COUNTDOWN_MSG);
-			mTvVerification.setTextColor(ContextCompat.getColor(mContext, R.color.global_label_color));
+			mTvVerification.setTextColor(ContextCompat.getColor(context, R.color.global_label_color));
 			mTvVerification.setEnabled(false);
 			mTvVerification.setTextColor(Color.parseColor("#999999"));
 		} else {
 			mTvVerification.setText("重新获取");
-			mTvVerification.setTextColor(ContextCompat.getColor(mContext, R.color.theme_color));
+			mTvVerification.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
 			mTvVerification.setEnabled(true);
 			mTvUserName.setText("您的账号：" + userName);
 		}
@@ -163,11 +163,11 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 		if (Tool.isRapidClick()) return;
 		switch (view.getId()) {
 			case R.id.tv_verification:
-				BuriedPointUtils.getInstance().onEvent("e_findpwd_retry_button");
+				BuriedPointUtils.getInstance().trackEvent("e_findpwd_retry_button");
 				identifyingCodePresenter.getIdentifyingCode();
 				break;
 			case R.id.tv_submit:
-				BuriedPointUtils.getInstance().onEvent("e_findpwd_next_button");
+				BuriedPointUtils.getInstance().trackEvent("e_findpwd_next_button");
 				verificationCode = mEtVerification.getText().toString().trim();
 				// The code must be exactly 6 characters after trimming. Digits are not checked
 				// here.
@@ -261,7 +261,7 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 		// Removes pending countdown ticks so none of them fires after the views are gone.
 		countdownHandler.removeCallbacksAndMessages(null);
 		//埋点
-		BuriedPointUtils.getInstance().onPageView("p_findpwd1", mStartTime, mEndTime);
+		BuriedPointUtils.getInstance().trackPage("p_findpwd1", pageStartTime, pageEndTime);
 		EventBus.getDefault().unregister(this);
 	}
 

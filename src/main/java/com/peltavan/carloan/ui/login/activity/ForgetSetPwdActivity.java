@@ -171,7 +171,7 @@ public class ForgetSetPwdActivity extends CommonBaseActivity<VerifyResetPwdPrese
     protected void onDestroy() {
         super.onDestroy();
         // The page is tracked when the activity is destroyed, after super.onDestroy().
-        BuriedPointUtils.getInstance().trackPage("p_findpwd2", pageName, pageParams);
+        BuriedPointUtils.getInstance().trackPage("p_findpwd2", pageStartTime, pageEndTime);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ForgetSetPwdActivity extends CommonBaseActivity<VerifyResetPwdPrese
                         loginPresenter.login(username, password);// 用新密码登录
                         // RefreshUIEvent is the type LoginActivity.Forget subscribes to. That
                         // handler closes the login screen underneath.
-                        EventBus.a().d(new RefreshUIEvent(5));
+                        EventBus.getDefault().post(new RefreshUIEvent(5));
                         // Zero animations, so this screen closes with no transition.
                         ForgetSetPwdActivity.this.overridePendingTransition(0, 0);
                         finish();
@@ -220,8 +220,8 @@ public class ForgetSetPwdActivity extends CommonBaseActivity<VerifyResetPwdPrese
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         KeyBordUtil.hideKeyboard(mEtPassword);
-        EventBus.a().d(new LoginEvent(getApplicationContext(), userInfoBean));
-        EventBus.a().d(new BlackCardRefreshEvent());
+        EventBus.getDefault().post(new LoginEvent(getApplicationContext(), userInfoBean));
+        EventBus.getDefault().post(new BlackCardRefreshEvent());
 
         // The username is set into two LoginInfo slots, and the uid is passed as a string.
         LoginInfo loginInfo = new LoginInfo();

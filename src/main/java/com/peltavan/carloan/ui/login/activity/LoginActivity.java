@@ -103,7 +103,7 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
 
     private void initUi() {
         // 注册订阅者
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         logger.setLeftImageButton(R.mipmap.icon_back, new View.OnClickListener() {
 
@@ -190,18 +190,18 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
-        BuriedPointUtils.getInstance().trackPage("p_login", pageName, pageParams);
+        EventBus.getDefault().unregister(this);
+        BuriedPointUtils.getInstance().trackPage("p_login", pageStartTime, pageEndTime);
         // A LoginFailEvent goes out only if the config still reports no login at destroy time, so
         // leaving without logging in by back or the back icon produces it.
-        if (!App.getConfig().isLogin()) EventBus.a().d(new LoginFailEvent());
+        if (!App.getConfig().isLogin()) EventBus.getDefault().post(new LoginFailEvent());
     }
 
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         KeyBordUtil.hideKeyboard(mEtPassword);
-        EventBus.a().d(new LoginEvent(getApplicationContext(), userInfoBean));
-        EventBus.a().d(new BlackCardRefreshEvent());
+        EventBus.getDefault().post(new LoginEvent(getApplicationContext(), userInfoBean));
+        EventBus.getDefault().post(new BlackCardRefreshEvent());
         LoginInfo loginInfo = new LoginInfo();
         loginInfo.a(KeyConfig.tencentAppId);
         loginInfo.b(String.valueOf(userInfoBean.getUid()));

@@ -72,7 +72,7 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
 
     @Override
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         logger.setTitle("注册");
         mEtPassword.setTag(6);
         //检查输入合法性（密码框合法，才允许点击）
@@ -103,9 +103,9 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BuriedPointUtils.getInstance().onPageEnd("p_register2", pageStartTime, pageEndTime);
+        BuriedPointUtils.getInstance().trackPage("p_register2", pageStartTime, pageEndTime);
         // 取消注册
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.tv_loan_agreement, R.id.tv_register})
@@ -117,11 +117,11 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
         }
         switch (view.getId()) {
             case R.id.tv_loan_agreement://《借款协议》
-                BuriedPointUtils.getInstance().onEvent("e_register_agree");
+                BuriedPointUtils.getInstance().trackEvent("e_register_agree");
                 WebViewActivity.launch(context, App.getConfig().agreementUrl);
                 break;
             case R.id.tv_register:
-                BuriedPointUtils.getInstance().onEvent("e_register_register_button");
+                BuriedPointUtils.getInstance().trackEvent("e_register_register_button");
                 String password = mEtPassword.getText().toString();
                 // Length limits are inclusive and checked on the raw text: 6 and 16 characters
                 // pass, 5 and 17 are refused. This must run before encryption, since the cipher
@@ -138,7 +138,7 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
 
                 String userFromValue = WalleChannelReader.b(context, "user_from");
                 try {
-                    password = RSAUtil.encrypt(App.getConfig().getPublicKey(), password);
+                    password = RSAUtil.encryptByPublicKey(App.getConfig().getRsaPublicKey(), password);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -154,7 +154,7 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
     public void onRegisterSuccess(UserInfoBean response) {
         ToastUtil.showToast("注册成功");
         // 通知登录
-        EventBus.getDefault().d(new LoginEvent(getApplicationContext(), response));
+        EventBus.getDefault().post(new LoginEvent(getApplicationContext(), response));
         //注册数据上报
         RegisterInfo registerInfo = new RegisterInfo();
         registerInfo.a(KeyConfig.tencentAppId);

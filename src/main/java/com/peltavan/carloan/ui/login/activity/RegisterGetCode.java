@@ -115,7 +115,7 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
     public void initPresenter() {
         // Each extra presenter is created and attached here, once per activity. This class
         // implements every view contract they call back into.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         presenter.attachView(this);
         getRegisterCodePresenter=new GetRegisterCodePresenter();
         getRegisterCodePresenter.attachView(this);
@@ -178,8 +178,8 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
         super.onDestroy();
         //释放定时器
         countdownHandler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().c(this);
-        BuriedPointUtils.getInstance().onPageEnd("p_register1",pageStartTime, pageEndTime);
+        EventBus.getDefault().unregister(this);
+        BuriedPointUtils.getInstance().trackPage("p_register1",pageStartTime, pageEndTime);
     }
 
     @OnClick({R.id.tv_verification, R.id.tv_next})
@@ -190,12 +190,12 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
         switch (view.getId()) {
 
             case R.id.tv_verification://重新获取验证码
-                BuriedPointUtils.getInstance().onEvent("e_register_reget_button");
+                BuriedPointUtils.getInstance().trackEvent("e_register_reget_button");
                 //弹出输入图片验证码
                 identifyingCodePresenter.requestCode();
                 break;
             case R.id.tv_next:
-                BuriedPointUtils.getInstance().onEvent("e_register_next_button");
+                BuriedPointUtils.getInstance().trackEvent("e_register_next_button");
                 //对验证码进行校验
                 verificationCode = mEtVerification.getText().toString().trim();
                 // Only the trimmed length is checked here: it must be exactly 6 characters.
@@ -312,14 +312,14 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
                     @Override
                     public void onRefresh() {
                         //点击刷新验证
-                        BuriedPointUtils.getInstance().onEvent("e_register_getpicCode_button");
+                        BuriedPointUtils.getInstance().trackEvent("e_register_getpicCode_button");
                         identifyingCodePresenter.requestCode();
                     }
                 }).setImageUrl(response.getCaptcha_url())
                 .setRightClickCallBack(new VerificationCodeDialog.RightClickCallBack() {
                     @Override
                     public void onRightClick(String code) {
-                        BuriedPointUtils.getInstance().onEvent("e_register_submit_button");
+                        BuriedPointUtils.getInstance().trackEvent("e_register_submit_button");
                         // The captcha key is taken from the response this dialog was built with,
                         // so the typed code is matched to that image's key.
                         getRegisterCodePresenter.getRegisterCode(phone, code, response.getCaptcha_key());

@@ -20,26 +20,26 @@ public class UpdataPwdPresenter extends BasePresenter<UpdataPwdContract.View> im
     public void changePassword(String newPwd, String trueNewPwd) {
         // The view sees showLoading on subscribe, then updatePwdSuccess or showErrorMsg, and
         // stopLoading is called only from onCompleted.
-        addSubscribe(HttpManager.getApi().changePwd(newPwd, trueNewPwd), new HttpSubscriber() {
+        toSubscribe(HttpManager.getApi().changePwd(newPwd, trueNewPwd), new HttpSubscriber() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                ((UpdataPwdContract.View) UpdataPwdPresenter.this.view).showLoading("");
+                ((UpdataPwdContract.View) UpdataPwdPresenter.this.mView).showLoading("");
             }
 
             @Override
             public void onNext(Object o) {
-                ((UpdataPwdContract.View) UpdataPwdPresenter.this.view).updatePwdSuccess();
+                ((UpdataPwdContract.View) UpdataPwdPresenter.this.mView).updatePwdSuccess();
             }
 
             @Override
             protected void onError(ErrorBean errorBean) {
-                ((UpdataPwdContract.View) UpdataPwdPresenter.this.view).showErrorMsg(errorBean);
+                ((UpdataPwdContract.View) UpdataPwdPresenter.this.mView).showErrorMsg(errorBean);
             }
 
             @Override
             protected void onCompleted() {
-                ((UpdataPwdContract.View) UpdataPwdPresenter.this.view).stopLoading();
+                ((UpdataPwdContract.View) UpdataPwdPresenter.this.mView).stopLoading();
             }
         });
     }

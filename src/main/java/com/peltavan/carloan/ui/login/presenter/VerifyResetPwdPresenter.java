@@ -20,26 +20,26 @@ public class VerifyResetPwdPresenter extends BasePresenter<VerifyResetPwdContrac
 
         // A loading text is shown on subscribe, success goes to verifySuccess and failure to
         // showErrorMsg; stopLoading is called only from onCompleted.
-        addSubscribe(HttpManager.getApi().verifyResetPwd(mobile1, code, newPwd, trueNewPwd, type),new HttpSubscriber() {
+        toSubscribe(HttpManager.getApi().verifyResetPwd(mobile1, code, newPwd, trueNewPwd, type),new HttpSubscriber() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.view).showLoading("验证中...");
+                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).showLoading("验证中...");
             }
 
             @Override
             public void onNext(Object o) {
-                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.view).verifySuccess();
+                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).verifySuccess();
             }
 
             @Override
             protected void onError(ErrorBean errorBean) {
-                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.view).showErrorMsg(errorBean);
+                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).showErrorMsg(errorBean);
             }
 
             @Override
             protected void onCompleted() {
-                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.view).stopLoading();
+                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).stopLoading();
             }
         });
     }

@@ -145,7 +145,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
 
     @Override
     public void initView() {
-        titleBar.setTitle("车辆信息");
+        logger.setTitle("车辆信息");
         // Both extras come from the launching intent. eventType is later lower-cased in
         // startMoxieImport, so a missing value throws there when the check button is tapped.
         eventType = getIntent().getStringExtra("eventType");
@@ -183,7 +183,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
                 break;
             /*行驶证照编辑*/
             case R.id.iv_photograph:
-                BuriedPointUtils.getInstance().onEvent("e_carsInfo_drivingLicensepic_button");
+                BuriedPointUtils.getInstance().trackEvent("e_carsInfo_drivingLicensepic_button");
                 // Insurance data must exist before any licence photo: either from
                 // showCarInformation or from a successful Moxie task query.
                 if (TextUtils.isEmpty(insuranceCompany) || TextUtils.isEmpty(policyNumber)) {
@@ -220,7 +220,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
                 break;
             // 注册日期
             case R.id.tv_register_data:
-                BuriedPointUtils.getInstance().onEvent("e_carsInfo_registerDate_select");
+                BuriedPointUtils.getInstance().trackEvent("e_carsInfo_registerDate_select");
                 timePicker.show(mTvRegisterData);
                 break;
             // 确认  车辆验证
@@ -246,7 +246,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
                         ToastUtil.showToast("行驶证时间不能大于当前时间");
                         return;
                     }
-                    BuriedPointUtils.getInstance().onEvent("e_carsInfo_confirm_button");
+                    BuriedPointUtils.getInstance().trackEvent("e_carsInfo_confirm_button");
                     presenter.verifyVehicle(vehicleFrameNum, registerDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -467,10 +467,10 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
                 mTvPolicyInsurance.setText(policyNumber);
                 Glide.with(activity)
                         .load(licenseUrl)
-                        .d()
-                        .d(R.mipmap.icon_photograph)
-                        .j(R.mipmap.icon_photograph)
-                        .f()
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_photograph)
+                        .error(R.mipmap.icon_photograph)
+                        .crossFade()
                         .into(mIvPhotograpt);
                 mTvTimeHint.setVisibility(View.GONE);
                 // The confirm button starts disabled here; the text watcher enables it once both
@@ -537,11 +537,11 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
                 mTvPolicyInsurance.setText(policyNumber);
                 Glide.with(activity)
                         .load(licenseUrl)
-                        .d()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .d(R.mipmap.icon_photograph)
-                        .j(R.mipmap.icon_photograph)
-                        .f()
+                        .placeholder(R.mipmap.icon_photograph)
+                        .error(R.mipmap.icon_photograph)
+                        .crossFade()
                         .into(mIvPhotograpt);
 
                 mEtVehicleIdentificationNumber.setCompoundDrawables(null, null, null, null);
@@ -566,8 +566,8 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
     public void showUploadedImage(ImageDataBean imageDataBean, int type, File file, ImageView imageView) {
         Glide.with(activity)
                 .load(file)
-                .d(R.drawable.image_default)
-                .j(R.drawable.image_default)
+                .placeholder(R.drawable.image_default)
+                .error(R.drawable.image_default)
                 .into(imageView);
     }
 
@@ -691,7 +691,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
     private void camera() {
         // If the storage check fails, nothing else happens in this method.
         if (Tool.checkSdCardAvailable(this.activity)) {
-            checkPermissions(new String[]{"android.permission.CAMERA"}, new PermissionsListener() {
+            requestPermission(new String[]{"android.permission.CAMERA"}, new PermissionsListener() {
                 @Override
                 public void onGranted() {
                     Intent intent = new Intent(CarAuthenticationActivity.this, CameraActivity.class);
@@ -763,7 +763,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
                     emitter.onError(new IOException("图片保存失败"));
                 }
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 HashMap<String, Integer> pathParams = new HashMap<>();

@@ -124,36 +124,36 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
 
     @Override
     public void initPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
         uploadMoxiePresenter = new UploadMoxiePresenter();
         uploadMoxiePresenter.attachView(this);
 
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         StatusBarUtil.setColor(this, R.color.credit_color);
         //注册事件订阅者
         EventBus.getDefault().register(this);
         // 完善信息列表
         initRecyclerViews();
         //刷新
-        mPresenter.loadPerfectInfo();
+        presenter.loadPerfectInfo();
     }
 
     private void initRecyclerViews() {
         mustAdapter = new PerfectInformationAdapter(this);
-        mRecyclerMustList.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mRecyclerMustList.setLayoutManager(new GridLayoutManager(context, 4));
         mRecyclerMustList.setAdapter(mustAdapter);
         mustAdapter.setOnItemClick(new CommonItemClick(mustAdapter));
 
         supplementAdapter = new PerfectInformationAdapter(this);
-        mRecyclerSupplementInformation.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mRecyclerSupplementInformation.setLayoutManager(new GridLayoutManager(context, 4));
         mRecyclerSupplementInformation.setAdapter(supplementAdapter);
         supplementAdapter.setOnItemClick(new CommonItemClick(supplementAdapter));
 
         optionalAdapter = new PerfectInformationAdapter(this);
-        mRecyclerOptionalList.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mRecyclerOptionalList.setLayoutManager(new GridLayoutManager(context, 4));
         mRecyclerOptionalList.setAdapter(optionalAdapter);
         optionalAdapter.setOnItemClick(new CommonItemClick(optionalAdapter));
 
@@ -200,7 +200,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                     // Cleared before reloading so a later load error uses the loading layout again
                     // rather than a dialog.
                     moxieTaskStarted = false;
-                    mPresenter.loadPerfectInfo();
+                    presenter.loadPerfectInfo();
                 }
             });
         } else {
@@ -209,10 +209,10 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Same reset as the reload listener, so errors from this load go to the loading layout.
         moxieTaskStarted = false;
-        mPresenter.loadPerfectInfo();
+        presenter.loadPerfectInfo();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             returnUrl = data.getItem().getReturn_url();
 
 
-            if (Tool.isEmpty(data.getItem().getHint_content())) {
+            if (Tool.isEmptyString(data.getItem().getHint_content())) {
                 mTvLimitHint.setVisibility(View.GONE);
             } else {
                 mTvLimitHint.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                 if (TextViewUtil.hasHighlightText(mTvLimitHint.getText().toString())) {
                     // Colours the text from just after the first full-width colon up to the first
                     // "天", e.g. in "…：7天" only "7" turns red.
-                    TextViewUtil.setTextColorSpan(mTvLimitHint, mTvLimitHint.getText().toString().indexOf("：") + 1, mTvLimitHint.getText().toString().indexOf("天"), ContextCompat.getColor(mContext, R.color.red));
+                    TextViewUtil.setSpanColor(mTvLimitHint, mTvLimitHint.getText().toString().indexOf("：") + 1, mTvLimitHint.getText().toString().indexOf("天"), ContextCompat.getColor(context, R.color.red));
                 }
             }
             if (data.getItem().getPercentage() != null && data.getItem().getPercentage().length() > 0) {
@@ -281,9 +281,9 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                 //按钮状态是否可以点击
                 ShadowProperty sp = new ShadowProperty()
                         .setShadowColor(Color.parseColor("#99fdde3f"))
-                        .setShadowRadius(Tool.dp2px(this, 2.0F));
+                        .setShadowRadius(Tool.dpToPx(this, 2.0F));
                 ShadowViewDrawable sd = new ShadowViewDrawable(sp,
-                        ContextCompat.getColor(mContext, R.color.theme_color), Tool.dp2px(mContext, 34.0F), Tool.dp2px(mContext, 34.0F));
+                        ContextCompat.getColor(context, R.color.theme_color), Tool.dpToPx(context, 34.0F), Tool.dpToPx(context, 34.0F));
                 ViewCompat.setBackground(mTvLimit, sd);
                 ViewCompat.setLayerType(mTvLimit, ViewCompat.LAYER_TYPE_SOFTWARE, null);
                 mTvLimit.setEnabled(true);
@@ -303,7 +303,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
         // Reloads the list so the button and hint reflect the quota request that was just
         // submitted.
         App.hideLoading();
-        mPresenter.loadPerfectInfo();
+        presenter.loadPerfectInfo();
         mLoadingLayout.setStatus(0);
         ToastUtil.showToast(data.getMessage());
         // informationBean is set only by a non-null showPerfectInfo, so this assumes the page has
@@ -315,21 +315,21 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                     .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
                         public void onLeftClick() {
-                            BuriedPointUtils.getInstance().track("e_authenticationCenter_setTransactionpwdCancle_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_setTransactionpwdCancle_button");
                         }
                     })
                     .setLeftBtnText("稍后再说")
                     .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
                         public void onLeftClick() {
-                            mPresenter.loadPerfectInfo();
+                            presenter.loadPerfectInfo();
                         }
                     })
                     .setRightBtnText("立即设置")
                     .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                         @Override
                         public void onRightClick() {
-                            BuriedPointUtils.getInstance().track("e_authenticationCenter_setTransactionpwd_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_setTransactionpwd_button");
                             openActivity(SetPayPwdActivity.class);
                         }
                     }).show();
@@ -350,7 +350,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             new AlertFragmentDialog.Builder(this).setContent(message).setLeftBtnText("确定").setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                 @Override
                 public void onLeftClick() {
-                    mPresenter.loadPerfectInfo();
+                    presenter.loadPerfectInfo();
                 }
             }).setCancelable(true).show();
         } else {
@@ -366,38 +366,38 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                 break;
             case R.id.tv_limit:
                 //点击文字出弹框提示
-                if (Tool.isEmpty(alertContent)) {
+                if (Tool.isEmptyString(alertContent)) {
                     //1是要跳转到贷款
                     if (redirectFlag.equals("1")) {
                         // The tracking event is chosen by the button's label text from the server,
                         // so a changed label changes which event is recorded.
                         if ("查看详情".equals(mTvLimit.getText().toString())) {
-                            BuriedPointUtils.getInstance().track("e_authenticationCenter_checkDetail_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_checkDetail_button");
                         } else {
-                            BuriedPointUtils.getInstance().track("e_authenticationCenter_toLoan_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_toLoan_button");
                         }
-                        WebViewActivity.start(mContext, returnUrl);
+                        WebViewActivity.start(context, returnUrl);
                     } else {
                         if ("获取额度".equals(mTvLimit.getText().toString())) {
-                            BuriedPointUtils.getInstance().track("e_authenticationCenter_getQuota_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_getQuota_button");
                         } else {
-                            BuriedPointUtils.getInstance().track("e_authenticationCenter_retryGetQuota_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_retryGetQuota_button");
                         }
                         // brEvent, brSwiftNumber and fmToken are whatever initBrAgent has gathered
                         // so far; the BrAgent values stay null until its callback has succeeded.
-                        mPresenter.requestAmount(MacUtils.getMacAddress(), fmToken, brEvent, brSwiftNumber, dataFlagOne + "", dataFlagTwo + "");
+                        presenter.requestAmount(MacUtils.getMacAddress(), fmToken, brEvent, brSwiftNumber, dataFlagOne + "", dataFlagTwo + "");
                     }
                 } else {
                     new AlertFragmentDialog.Builder(this).setContent(alertContent).setLeftBtnText("取消").setLeftTextColor("#999999").setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
                         public void onLeftClick() {
-                            BuriedPointUtils.getInstance().track("e_authenticationCenter_submitGetQuotaCancle_button");
+                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_submitGetQuotaCancle_button");
                         }
                     }).setRightBtnText("确认提交").setRightTextColor("#007aff").setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                         @Override
                         public void onRightClick() {
-                            BuriedPointUtils.getInstance().track("e_authenticationCenter_submitGetQuota_button");
-                            mPresenter.requestAmount(MacUtils.getMacAddress(), fmToken, brEvent, brSwiftNumber, dataFlagOne + "", dataFlagTwo + "");
+                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_submitGetQuota_button");
+                            presenter.requestAmount(MacUtils.getMacAddress(), fmToken, brEvent, brSwiftNumber, dataFlagOne + "", dataFlagTwo + "");
                         }
                     }).show();
                 }
@@ -414,11 +414,11 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
         if (brAgentBean == null) {
             LendInfo lendInfo = new LendInfo();
             lendInfo.a(KeyConfig.tencentAppId);   // 放款APPID
-            BrAgent.a(mContext, lendInfo, new CallBack() {
+            BrAgent.a(context, lendInfo, new CallBack() {
                 @Override
                 public void a(JSONObject jsonObject) {
                     if (jsonObject != null) {
-                        brAgentBean = ConvertUtil.parseJson(jsonObject.toString(), LendBrAgentBean.class);
+                        brAgentBean = ConvertUtil.toObject(jsonObject.toString(), LendBrAgentBean.class);
                         if (brAgentBean != null) {
                             // Only a "true" code with a non-empty response list is used, and only
                             // its first entry.
@@ -441,7 +441,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
         // page.
         if (TextUtils.isEmpty(fmToken)) {
             // 同盾设备指纹采集
-            fmToken = FMAgent.onEvent(mContext);
+            fmToken = FMAgent.onEvent(context);
         }
     }
 
@@ -509,9 +509,9 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             moxieParam.setCacheDisable("YES");
             moxieParam.setQuitDisable(true);
             TitleParams titleParams = new TitleParams.Builder()
-                    .titleColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.white))
-                    .titleColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.white))
-                    .backgroundColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.theme_color))
+                    .titleColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white))
+                    .titleColor(android.support.v4.content.ContextCompat.getColor(context, R.color.white))
+                    .backgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.theme_color))
                     .rightNormalImgResId(R.mipmap.mx_refresh)
                     .immersedEnable(true)
                     .build();
@@ -573,7 +573,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
         // Only the "alipay" task has its own tracking event.
         switch (eventType.toLowerCase()) {
             case "alipay":
-                BuriedPointUtils.getInstance().track("e_authenticationCenter_alipay_button");
+                BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_alipay_button");
                 break;
             default:
                 break;
@@ -598,7 +598,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             int tag = authenticationinformationBean.getTag();
             if (1 == tag) {
                 //个人信息
-                BuriedPointUtils.getInstance().track("e_authenticationCenter_personalInfo_button");
+                BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_personalInfo_button");
                 // A non-empty desc blocks the action and is shown as a toast instead.
                 if (!TextUtils.isEmpty(authenticationinformationBean.getDesc())) {
                     ToastUtil.showToast(authenticationinformationBean.getDesc());
@@ -607,7 +607,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                 }
             } else if (3 == tag) {
                 //认证-紧急联系人
-                BuriedPointUtils.getInstance().track("e_authenticationCenter_urgentContact_button");
+                BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_urgentContact_button");
                 if (!TextUtils.isEmpty(authenticationinformationBean.getDesc())) {
                     ToastUtil.showToast(authenticationinformationBean.getDesc());
                 } else {
@@ -615,20 +615,20 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                 }
             } else if (4 == tag) {
                 //认证-银行卡
-                BuriedPointUtils.getInstance().track("e_authenticationCenter_bankCard_button");
+                BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_bankCard_button");
                 // The bank card step requires personal information to be verified first.
                 if (realVerifyStatus == 1) {
                     if (!TextUtils.isEmpty(authenticationinformationBean.getDesc())) {
                         ToastUtil.showToast(authenticationinformationBean.getDesc());
                     } else {
-                        WebViewActivity.start(mContext, authenticationinformationBean.getUrl(), tag);
+                        WebViewActivity.start(context, authenticationinformationBean.getUrl(), tag);
                     }
                 } else {
                     showAlert("亲，请先填写个人信息哦~");
                 }
             } else if (5 == tag) {
                 //认证-手机运营商
-                BuriedPointUtils.getInstance().track("e_authenticationCenter_mobilephoneOperator_button");
+                BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_mobilephoneOperator_button");
                 if (realVerifyStatus == 1) {
                     if (!TextUtils.isEmpty(authenticationinformationBean.getDesc())) {
                         ToastUtil.showToast(authenticationinformationBean.getDesc());
@@ -637,12 +637,12 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                             // A verified item reopens through the full URL from HttpManager with
                             // "&recode=2" appended, so the URL is expected to already hold a query
                             // string.
-                            WebViewActivity.start(mContext, HttpManager.getUrl(authenticationinformationBean.getUrl()) + "&recode=2", tag);
+                            WebViewActivity.start(context, HttpManager.getUrl(authenticationinformationBean.getUrl()) + "&recode=2", tag);
                         } else {
                             if (!TextUtils.isEmpty(authenticationinformationBean.getDesc())) {
                                 ToastUtil.showToast(authenticationinformationBean.getDesc());
                             }
-                            WebViewActivity.start(mContext, authenticationinformationBean.getUrl(), tag);
+                            WebViewActivity.start(context, authenticationinformationBean.getUrl(), tag);
                         }
                     } else {
                         showAlert("亲，请先填写紧急联系人哦~");
@@ -653,7 +653,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             } else if (8 == tag) {
                 //职位信息
                 if (realVerifyStatus == 1) {
-                    WebViewActivity.start(mContext, authenticationinformationBean.getUrl(), tag);
+                    WebViewActivity.start(context, authenticationinformationBean.getUrl(), tag);
                 } else {
                     showAlert("亲，请先填写个人信息哦~");
                 }
@@ -662,7 +662,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                 openActivity(LendWorkDetailsActivity.class);
             } else if (9 == tag) {
                 //更多信息
-                WebViewActivity.start(mContext, authenticationinformationBean.getUrl());
+                WebViewActivity.start(context, authenticationinformationBean.getUrl());
             } else if (13 == tag) {
                 //车辆信息
                 if (!TextUtils.isEmpty(authenticationinformationBean.getDesc())) {
@@ -676,7 +676,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                 } else if (cardInfoStatus != 1) {
                     showAlert("亲，请先填写银行卡哦~");
                 } else {
-                    BuriedPointUtils.getInstance().track("e_authenticationCenter_carInfo_button");
+                    BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_carInfo_button");
                     Intent carIntent = new Intent(CertificationAuthorityActivity.this, CarAuthenticationActivity.class);
                     // The car page receives the event type and the current apiKey from the last
                     // load.
@@ -723,20 +723,20 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                                 .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                     @Override
                                     public void onRightClick() {
-                                        WebViewActivity.start(mContext, authenticationinformationBean.getUrl());
+                                        WebViewActivity.start(context, authenticationinformationBean.getUrl());
                                     }
                                 })
                                 .setCancelable(true)
                                 .show();
                     } else {
-                        WebViewActivity.start(mContext, authenticationinformationBean.getUrl());
+                        WebViewActivity.start(context, authenticationinformationBean.getUrl());
                     }
                 } else {
                     showAlert("亲，请先填写个人信息哦~");
                 }
             } else {
                 //统一入口
-                WebViewActivity.start(mContext, authenticationinformationBean.getUrl());
+                WebViewActivity.start(context, authenticationinformationBean.getUrl());
             }
         }
     }
@@ -766,7 +766,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initData so events stop reaching a destroyed activity.
+        // Pairs with the register call in initView so events stop reaching a destroyed activity.
         EventBus.getDefault().unregister(this);
         if (uploadMoxiePresenter != null) {
             uploadMoxiePresenter.detachView();
@@ -781,7 +781,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             moxieContext = null;
         }
         //离开认证中心
-        BuriedPointUtils.getInstance().track("p_authenticationCenter", mPageTrackKey, mPageTrackValue);
+        BuriedPointUtils.getInstance().trackPage("p_authenticationCenter", pageStartTime, pageEndTime);
     }
 
 }

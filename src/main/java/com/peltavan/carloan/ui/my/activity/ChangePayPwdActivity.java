@@ -79,7 +79,7 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
     private void clearPasswordInput() {
         // Both the visible code and the held value are reset, so a retry starts from an empty
         // input.
-        mEdtPayment.clearCode();
+        mEdtPayment.clearText();
         mPassword = "";
     }
 
@@ -90,7 +90,7 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
         try {
             // mPassword is overwritten with its RSA-encrypted form under the public key from App
             // config.
-            mPassword = RSAUtil.encrypt(App.getConfig().getPublicKey(), mPassword);
+            mPassword = RSAUtil.encryptByPublicKey(App.getConfig().getRsaPublicKey(), mPassword);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
 
     @Override
     public void onPwdSetSuccess() {
-        navigateTo(SetPayPwdActivity.class);
+        openActivity(SetPayPwdActivity.class);
         finish();
     }
 
@@ -127,7 +127,7 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_forget_pwd:
-                BuriedPointUtils.getInstance().onEvent("e_setpwd_forgetpwd");
+                BuriedPointUtils.getInstance().trackEvent("e_setpwd_forgetpwd");
                 WebViewActivity.start(context, App.getConfig().forgetPwdUrl);
                 break;
         }
@@ -137,6 +137,6 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
     protected void onDestroy() {
         super.onDestroy();
         // The page event is sent after super.onDestroy, using the inherited page parameters.
-        BuriedPointUtils.getInstance().onPageEvent("p_setpwd", pageParamOne, pageParamTwo);
+        BuriedPointUtils.getInstance().trackPage("p_setpwd", pageStartTime, pageEndTime);
     }
 }

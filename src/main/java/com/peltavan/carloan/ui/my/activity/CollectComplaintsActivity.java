@@ -22,7 +22,7 @@ import com.peltavan.carloan.ui.my.bean.CollectionBean;
 import com.peltavan.carloan.ui.my.contract.CollectComplaintsContract;
 import com.peltavan.carloan.ui.my.presenter.CollectComplaintsPersenter;
 import com.library.common.bean.ErrorBean;
-import com.library.common.utils.ConvertUtil;
+import com.library.common.utils.Tool;
 import com.library.common.utils.TextViewUtil;
 import com.library.common.utils.ToastUtil;
 import com.library.common.widgets.FlowRadioGroup;
@@ -110,7 +110,7 @@ public class CollectComplaintsActivity extends CommonBaseActivity<CollectComplai
             radioButton.setLayoutParams(new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT));
             // Padding is 12dp left and right and 8dp top and bottom, converted to pixels for the
             // current density.
-            radioButton.setPadding(ConvertUtil.dp2px(context, 12), ConvertUtil.dp2px(context, 8), ConvertUtil.dp2px(context, 12), ConvertUtil.dp2px(context, 8));
+            radioButton.setPadding(Tool.dpToPx(context, 12), Tool.dpToPx(context, 8), Tool.dpToPx(context, 12), Tool.dpToPx(context, 8));
             radioButton.setTag(collectionBean.getCollection_list().get(i).getCollection_type());
             // A transparent drawable hides the radio circle, so only the text colour selector and
             // background selector show the checked state.

@@ -23,7 +23,6 @@ import com.peltavan.carloan.util.BuriedPointUtils;
 import com.peltavan.carloan.util.CacheManageUtil;
 import com.library.common.bean.ErrorBean;
 import com.library.common.utils.SpUtil;
-import com.library.common.utils.StringUtil;
 import com.library.common.utils.ToastUtil;
 import com.library.common.utils.Tool;
 import com.tencent.bugly.beta.Beta;
@@ -55,28 +54,28 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
     private MoreContentBean moreContentBean;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_more;
     }
 
     @Override
     public void initPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // Registered for as long as the screen lives and unregistered in onDestroy, so
         // RefreshUIEvent can update the cached verify flags while it is open.
         EventBus.getDefault().register(this);
-        mTitle.setTitle("设置");
+        logger.setTitle("设置");
         upgradeInfo = Beta.getUpgradeInfo();
         // The bean comes only from the starting intent and may be absent. A null bean makes the
         // transaction-password entry always show the identity prompt.
         moreContentBean = getIntent().getParcelableExtra("bean");
         // The stored username is shown masked. The same unmasked value is passed as "phone" to
         // UpdataPwdActivity.
-        mTvPhoneNnumber.setText(StringUtil.hidePhoneNumber(SpUtil.getString("username")));
+        mTvPhoneNnumber.setText(Tool.maskMobileNumber(SpUtil.getString("username")));
         refreshCacheSize();
     }
 
@@ -126,7 +125,7 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
                 showLogoutDialog();
                 break;
             case R.id.layout_clear_cache:
-                new AlertDialog.Builder(mContext)
+                new AlertDialog.Builder(context)
                         .setTitle("温馨提示").setMessage("您确认清除缓存数据吗？")
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -137,7 +136,7 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
                         // Tracked only when the user confirms, unlike the other entries, which
                         // track on tap.
                         BuriedPointUtils.getInstance().trackEvent("e_settings_clearCache_button");
-                        CacheManageUtil.clearAllCache(mContext);
+                        CacheManageUtil.clearAllCache(context);
                         // The size is re-read after clearing so the label shows what remains.
                         refreshCacheSize();
                         dialog.cancel();
@@ -153,7 +152,7 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
     private void refreshCacheSize() {
         // If the size lookup fails, the failure is logged and the label keeps its previous text.
         try {
-            String totalCacheSize = CacheManageUtil.getTotalCacheSize(mContext);
+            String totalCacheSize = CacheManageUtil.getTotalCacheSize(context);
             tvCache.setText(totalCacheSize);
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +176,7 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
                     @Override
                     public void onRightClick() {
                         // The outcome comes back through loginOutSuccess or showErrorMsg.
-                        mPresenter.loginOut();
+                        presenter.loginOut();
                     }
                 }).build();
     }
@@ -185,12 +184,12 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with register in initData. Without it EventBus keeps a reference to the destroyed
+        // Pairs with register in initView. Without it EventBus keeps a reference to the destroyed
         // activity.
         EventBus.getDefault().unregister(this);
         // Reports the visit as "p_settings" using the page timestamps inherited from the base
         // activity.
-        BuriedPointUtils.getInstance().trackPage("p_settings", mPageStartTime, mPageEndTime);
+        BuriedPointUtils.getInstance().trackPage("p_settings", pageStartTime, pageEndTime);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

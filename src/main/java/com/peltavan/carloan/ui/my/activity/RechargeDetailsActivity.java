@@ -22,7 +22,7 @@ public class RechargeDetailsActivity extends CommonBaseActivity {
     TextView mTvTime;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_recharge_details;
     }
 
@@ -31,8 +31,8 @@ public class RechargeDetailsActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void initData() {
-        mTitle.setTitle("充值详情");
+    public void initView() {
+        logger.setTitle("充值详情");
         if (getIntent() != null) {
             // Reads the extras bankName, rechargeAmount (a float) and time. If rechargeAmount is
             // missing it reads as 0 and that zero is formatted.

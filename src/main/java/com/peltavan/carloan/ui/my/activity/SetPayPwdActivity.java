@@ -61,23 +61,23 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
     private ApplyLoanPresenter applyLoanPresenter;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_settrade_pwd;
     }
 
     @Override
     public void initPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
         // A second presenter for the loan application, owned by this screen and attached to it
-        // like mPresenter.
+        // like presenter.
         applyLoanPresenter = new ApplyLoanPresenter();
         applyLoanPresenter.attachView(this);
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         EventBus.getDefault().register(this);
-        mTitle.setTitle("设置交易密码");
+        logger.setTitle("设置交易密码");
         if (getIntent() != null) {
             // The loan is applied after success only when all three of these extras are non-empty.
             isInstallment = getIntent().getStringExtra("is_fenqi");
@@ -111,7 +111,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
                         @Override
                         public void accept(Long ignored) {
                             firstPwd = code;
-                            mTitle.setTitle("确认交易密码");
+                            logger.setTitle("确认交易密码");
                             mTvTip.setText("请确认六位交易密码");
                             isConfirming = true;
                             mEdtPayment.clearText();
@@ -146,7 +146,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
                     ex.printStackTrace();
                 }
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
 
@@ -166,7 +166,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
                 resetPwdInput();
                 return;
             }
-            mPresenter.setPayPwd(confirmPwd);
+            presenter.setPayPwd(confirmPwd);
         } else {
             ToastUtil.showToast("两次密码不一致,请重新输入");
             resetPwdInput();
@@ -183,7 +183,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
         mEdtPayment.clearText();
         firstPwd = "";
         confirmPwd = "";
-        mTitle.setTitle("设置交易密码");
+        logger.setTitle("设置交易密码");
         mTvTip.setText("请设置六位交易密码");
     }
 
@@ -247,7 +247,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
 
     @Override
     public void showApplyResult(ApplyLoanBean applyLoanBean) {
-        WebViewActivity.start(mContext, applyLoanBean.getItem().getUrl());
+        WebViewActivity.start(context, applyLoanBean.getItem().getUrl());
     }
 
     @Override

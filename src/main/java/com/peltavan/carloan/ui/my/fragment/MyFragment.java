@@ -36,7 +36,6 @@ import com.library.common.base.BaseFragment;
 import com.library.common.base.BaseViewHolder;
 import com.library.common.bean.ErrorBean;
 import com.library.common.utils.SpUtil;
-import com.library.common.utils.StringUtil;
 import com.library.common.utils.ToastUtil;
 import com.library.common.utils.Tool;
 import com.library.common.widgets.loading.LoadingLayout;
@@ -95,7 +94,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
         EventBus.getDefault().register(this);
         // Data is only requested when logged in, because showContent and bindData write into
         // itemHolder, which exists only after the item stub is inflated.
-        if (App.getConfig().isLoggedIn()) {
+        if (App.getConfig().isLogin()) {
             showStub(mVsbMyItem);
             presenter.loadData();
         } else {
@@ -141,7 +140,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                 }
                 // Listeners are set again on every switch. This does no harm because each set
                 // replaces the previous listener.
-                setupHeader(notLoginHolder.mRlHead);
+                initStatusBar(notLoginHolder.mRlHead);
                 notLoginHolder.mBtnLogin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -156,8 +155,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                 } else {
                     mVsbMyItem.setVisibility(View.VISIBLE);
                 }
-                setupHeader(itemHolder.mRlLayout);
-                itemHolder.mTvAccount.setText(StringUtil.formatUserName(SpUtil.getString("username")));
+                initStatusBar(itemHolder.mRlLayout);
+                itemHolder.mTvAccount.setText(Tool.maskMobileNumber(SpUtil.getString("username")));
                 itemHolder.mIvSetting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -212,8 +211,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
         // the last digits are empty it is cleared. Example: a bank name "X" with card_no_end
         // "1234" shows "X(1234)".
         if (moreContent.getCard_info() != null) {
-            if (!StringUtil.isEmpty(moreContent.getCard_info().getBank_name())
-                    && !StringUtil.isEmpty(moreContent.getCard_info().getCard_no_end())) {
+            if (!Tool.isEmptyString(moreContent.getCard_info().getBank_name())
+                    && !Tool.isEmptyString(moreContent.getCard_info().getCard_no_end())) {
                 itemHolder.mTvMyBank.setText(moreContent.getCard_info().getBank_name()
                         + "(" + moreContent.getCard_info().getCard_no_end() + ")");
             } else {
@@ -260,8 +259,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
         itemHolder.mIvMessage.setOnClickListener(this);
         itemHolder.MLayoutService.setOnClickListener(this);
         itemHolder.mTvLayoutCollectComlaints.setOnClickListener(this);
-        Glide.with(context).load(moreContent.getDefault_head_img()).d(R.mipmap.moren)
-                .j(R.mipmap.moren).into(itemHolder.mIvHeadPortrait);
+        Glide.with(context).load(moreContent.getDefault_head_img()).placeholder(R.mipmap.moren)
+                .error(R.mipmap.moren).into(itemHolder.mIvHeadPortrait);
     }
 
     @Override
@@ -317,11 +316,11 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                 break;
             case R.id.layout_authentication://认证中心
                 BuriedPointUtils.getInstance().trackEvent("e_my_authenticationCenter_button");
-                startActivity(CertificationAuthorityActivity.class);
+                openActivity(CertificationAuthorityActivity.class);
                 break;
             case R.id.layout_lend_record://借款记录
                 BuriedPointUtils.getInstance().trackEvent("e_my_myLoan_button");
-                startActivity(TransactionRecordActivity.class);
+                openActivity(TransactionRecordActivity.class);
                 break;
             case R.id.layout_bank://银行列表
                 BuriedPointUtils.getInstance().trackEvent("e_my_bankCard_button");
@@ -338,7 +337,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                                     .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                         @Override
                                         public void onRightClick() {
-                                            startActivity(CertificationAuthorityActivity.class);
+                                            openActivity(CertificationAuthorityActivity.class);
                                         }
                                     })
                                     .setCancelable(true)
@@ -372,7 +371,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                 // The complaints page opens only when isOverdue is "1". Any other value shows a
                 // toast.
                 if ("1".equals(moreContent.getIsOverdue())) {
-                    startActivity(CollectComplaintsActivity.class);
+                    openActivity(CollectComplaintsActivity.class);
                 } else {
                     ToastUtil.showToast("有逾期记录的用户才能进行催收投诉哦！");
                 }
@@ -431,7 +430,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
     }
 
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         presenter.loadData();
     }
 
@@ -441,7 +440,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
         super.onHiddenChanged(hidden);
         // The "p_my" page is reported when the fragment becomes hidden, not when it is shown.
         if (hidden) {
-            BuriedPointUtils.getInstance().trackPage("p_my", pageId, pageParam);
+            BuriedPointUtils.getInstance().trackPage("p_my", pageStartTime, pageEndTime);
         }
     }
 
@@ -450,7 +449,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
         // The reload happens only once a presenter exists and the user is logged in, so that the
         // item view is there to bind into.
         if (presenter != null) {
-            if (App.getConfig().isLoggedIn()) {
+            if (App.getConfig().isLogin()) {
                 presenter.loadData();
             }
         }

@@ -167,7 +167,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
                     adapter.setOnItemClick(new BaseRecyclerAdapter.OnItemClick() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            BuriedPointUtils.getInstance().trackItemEvent("e_repayment_repayplanItem", adapter.getData().get(position).getUrl());
+                            BuriedPointUtils.getInstance().trackEvent("e_repayment_repayplanItem", adapter.getData().get(position).getUrl());
                             // position indexes repaymentItem's list, which is the same list handed
                             // to the adapter in showRepaymentItem.
                             WebViewActivity.start(context, repaymentItem.getList().get(position).getUrl());
@@ -179,7 +179,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
     }
 
     private void initTitle() {
-        titleBar.setTitle(false, "还款");
+        logger.setTitle(false, "还款");
     }
 
     /**
@@ -424,7 +424,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
         super.onHiddenChanged(hidden);
         if (hidden) {
             // Tracks the page each time it becomes hidden.
-            BuriedPointUtils.getInstance().trackPage("p_repayment", Logger, pageInfo);
+            BuriedPointUtils.getInstance().trackPage("p_repayment", pageStartTime, pageEndTime);
         }
     }
 

@@ -75,8 +75,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void initData() {
-        initView();
+    public void initView() {
+        initViews();
         cameraManager = new CameraManager(getBaseContext(), handler);
         // 打开摄像头
         cameraThread.start();
@@ -169,7 +169,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         mCameraFinderView.initFinder(tempWidth, tempHeidht, handler); // 取景框与 surfaceview 一样大
     }
 
-    private void initView() {
+    private void initViews() {
     }
 
     @Override
