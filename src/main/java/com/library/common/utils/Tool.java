@@ -262,7 +262,7 @@ public class Tool {
                     }
                 })
                 .take(seconds + 1)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
