@@ -31,7 +31,7 @@ public class PaymentCodeEditText extends AppCompatEditText {
     public PaymentCodeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH), new DigitsFilter()});
+        setFilters(new InputFilter[]{new DigitsFilter(), new InputFilter.LengthFilter(CODE_LENGTH)});
         setCursorVisible(false);
         setLongClickable(false);
         borderPaint.setStyle(Paint.Style.STROKE);
