@@ -18,12 +18,39 @@ public class Store {
         public final String phone;
         public String password;
         public String token;
+        /** The pay password, or null while none is set. */
+        public String payPassword;
+        /** Certification items by tag: 0 not filled in, 1 filled in. */
+        public final Map<String, Integer> certification = new LinkedHashMap<>();
+        /** The quota: 0 not requested, 1 in audit, 2 granted, 3 refused. */
+        public int quotaStatus;
+        public int quota;
+        /** The current loan, or null. */
+        public Loan loan;
 
         User(String uid, String phone, String password) {
             this.uid = uid;
             this.phone = phone;
             this.password = password;
         }
+    }
+
+    /** A loan and its repayment plan. */
+    public static class Loan {
+        public int amount;
+        /** 0 in audit, 1 repaying, 2 settled, 3 refused. */
+        public int status;
+        public final List<Period> plan = new ArrayList<>();
+    }
+
+    /** One period of a loan's repayment plan. */
+    public static class Period {
+        public int number;
+        public int amount;
+        /** yyyy-MM-dd */
+        public String dueDate;
+        /** 0 not paid, 1 paid, 2 overdue. */
+        public int status;
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();

@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                                 SpUtil.putString("calendarPermissions", "no");
                             }
                         })
-                        .setRightText("允许")
+                        .setRightBtnText("允许")
                         .setContent("开启日历还款提醒，不再忘记还钱，更快提升额度。")
                         .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                             @Override
@@ -569,7 +569,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                     }
                 })
                 .setContent("日历权限已被禁止，请手动开启")
-                .setRightText("授权")
+                .setRightBtnText("授权")
                 .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                     @Override
                     public void onRightClick() {
@@ -665,7 +665,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                                 indexBean.getUserStatus().equals("16")) {
                             new AlertFragmentDialog.Builder(activity)
                                     .setContent(indexBean.getAlertMsg())
-                                    .setRightText("确定")
+                                    .setRightBtnText("确定")
                                     .setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                         @Override
                                         public void onRightClick() {
@@ -798,7 +798,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                         if (indexBean.getUserStatus().equals("14")) {
                             new AlertFragmentDialog.Builder(activity)
                                     .setContent(indexBean.getAlertMsg())
-                                    .setRightText("确定")
+                                    .setRightBtnText("确定")
                                     .setCancelable(true)
                                     .show();
                         } else if (indexBean.getUserStatus().equals("11")) {
@@ -868,7 +868,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                                 if (indexBean.getUserStatus().equals("10")) {
                                     new AlertFragmentDialog.Builder(activity)
                                             .setContent(indexBean.getAlertMsg())
-                                            .setRightText("去支付")
+                                            .setRightBtnText("去支付")
                                             .setLeftText("取消")
                                             .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                                 @Override

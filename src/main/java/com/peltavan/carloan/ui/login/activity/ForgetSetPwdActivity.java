@@ -213,8 +213,8 @@ public class ForgetSetPwdActivity extends CommonBaseActivity<VerifyResetPwdPrese
                         ForgetSetPwdActivity.this.overridePendingTransition(0, 0);
                         finish();
                     }
-                }).setCancel(false)
-                .build();
+                }).setCancelable(false)
+                .show();
     }
 
     @Override

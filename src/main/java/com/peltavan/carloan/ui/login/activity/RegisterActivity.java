@@ -118,7 +118,7 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
         switch (view.getId()) {
             case R.id.tv_loan_agreement://《借款协议》
                 BuriedPointUtils.getInstance().trackEvent("e_register_agree");
-                WebViewActivity.launch(context, App.getConfig().agreementUrl);
+                WebViewActivity.start(context, App.getConfig().agreementUrl);
                 break;
             case R.id.tv_register:
                 BuriedPointUtils.getInstance().trackEvent("e_register_register_button");

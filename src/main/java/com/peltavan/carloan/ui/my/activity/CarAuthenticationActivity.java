@@ -424,13 +424,13 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
             new AlertFragmentDialog.Builder(this)
                     .setContent(error.getMessage())
                     .setLeftText("确定")
-                    .setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
+                    .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
                         public void onLeftClick() {
                             finish();
                         }
                     })
-                    .build();
+                    .show();
         }
     }
 
@@ -503,14 +503,14 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
                         new AlertFragmentDialog.Builder(this)
                                 .setHighlightContent(content, content.indexOf("余") + 1, content.indexOf("天"), ContextCompat.getColor(context, R.color.red))
                                 .setLeftText("我知道了")
-                                .setLeftClickCallBack(new AlertFragmentDialog.LeftClickCallBack() {
+                                .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                     @Override
                                     public void onLeftClick() {
                                         finish();
                                     }
                                 })
                                 .setCancelable(false)
-                                .build();
+                                .show();
                         break;
                     /*   保护期外  可更新  */
                     case 2:

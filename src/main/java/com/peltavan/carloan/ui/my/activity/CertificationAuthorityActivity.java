@@ -318,7 +318,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                             BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_setTransactionpwdCancle_button");
                         }
                     })
-                    .setLeftBtnText("稍后再说")
+                    .setLeftText("稍后再说")
                     .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
                         public void onLeftClick() {
@@ -347,7 +347,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
         // Only status code 1 gets a dialog whose confirm button reloads the list; any other code
         // is just a toast.
         if (statusCode == 1) {
-            new AlertFragmentDialog.Builder(this).setContent(message).setLeftBtnText("确定").setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
+            new AlertFragmentDialog.Builder(this).setContent(message).setLeftText("确定").setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                 @Override
                 public void onLeftClick() {
                     presenter.loadPerfectInfo();
@@ -388,12 +388,12 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                         presenter.requestAmount(MacUtils.getMacAddress(), fmToken, brEvent, brSwiftNumber, dataFlagOne + "", dataFlagTwo + "");
                     }
                 } else {
-                    new AlertFragmentDialog.Builder(this).setContent(alertContent).setLeftBtnText("取消").setLeftTextColor("#999999").setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
+                    new AlertFragmentDialog.Builder(this).setContent(alertContent).setLeftText("取消").setLeftTextColor("#999999").setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
                         public void onLeftClick() {
                             BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_submitGetQuotaCancle_button");
                         }
-                    }).setRightBtnText("确认提交").setRightTextColor("#007aff").setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
+                    }).setRightBtnText("确认提交").setRightBtnTextColor("#007aff").setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                         @Override
                         public void onRightClick() {
                             BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_submitGetQuota_button");

@@ -105,7 +105,7 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
                         public void onRightClick() {
                             startActivity(new Intent(activity, CertificationAuthorityActivity.class));
                         }
-                    }).setCancel(true).build();
+                    }).setCancelable(true).show();
                     return;
                 }
                 // Status "1" opens the change screen. Any other value, including null, opens
@@ -161,11 +161,11 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
 
     //弹出退出登录对话框
     private void showLogoutDialog() {
-        new AlertFragmentDialog.Builder(this).setCancel(false)
+        new AlertFragmentDialog.Builder(this).setCancelable(false)
                 .setTitle("退出提示").setContent("您确定要退出登录吗")
-                .setLeftBtnTextColor("#007aff")
+                .setLeftTextColor("#007aff")
                 .setRightBtnTextColor("#999999")
-                .setLeftBtnText("取消")
+                .setLeftText("取消")
                 .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                     @Override
                     public void onLeftClick() {
@@ -178,7 +178,7 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
                         // The outcome comes back through loginOutSuccess or showErrorMsg.
                         presenter.loginOut();
                     }
-                }).build();
+                }).show();
     }
 
     @Override

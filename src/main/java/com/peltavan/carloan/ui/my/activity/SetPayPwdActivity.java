@@ -225,7 +225,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
                         }
 
                     }
-                }).build();
+                }).show();
     }
 
     @Override

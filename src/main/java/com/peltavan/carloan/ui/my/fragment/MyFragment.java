@@ -341,7 +341,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
                                         }
                                     })
                                     .setCancelable(true)
-                                    .create();
+                                    .show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -300,7 +300,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
                         if (repaymentItem.getInsure_status() == 0) {
                             new AlertFragmentDialog.Builder(activity)
                                     .setContent(repaymentItem.getInsure_msg())
-                                    .setLeftBtnText("取消")
+                                    .setLeftText("取消")
                                     .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                         @Override
                                         public void onLeftClick() {
@@ -326,7 +326,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
                     new TimeDialog.Builder(activity)
                             .setTime("" + (Long.valueOf(repaymentItem.getCount_down()) - ((System.currentTimeMillis() - SpUtil.getLong("repaymentTime")) / 1000)))
                             .setTitle("还款处理中...")
-                            .setConfirmText("确定")
+                            .setButtonText("确定")
                             .setClickCallBack(new TimeDialog.ClickCallBack() {
                                 @Override
                                 public void onClick() {
