@@ -27,6 +27,8 @@ public class Store {
         public int quota;
         /** The current loan, or null. */
         public Loan loan;
+        /** Coupons the user holds; a new one is reported once after a login. */
+        public final List<Coupon> coupons = new ArrayList<>();
 
         User(String uid, String phone, String password) {
             this.uid = uid;
@@ -53,11 +55,33 @@ public class Store {
         public int status;
     }
 
+    /** A coupon: its kind, its value ("￥50" or "8.5折") and when it can be used. */
+    public static class Coupon {
+        public String type;
+        public String value;
+        public String condition;
+        public boolean reported;
+    }
+
+    /** The promotion the main screen shows: on or off, its picture and page. */
+    public static class Promotion {
+        public boolean on = true;
+        public String image = "static/promotion.png";
+        public String page = "page/promotion";
+        public boolean needLogin = true;
+    }
+
+    public final Promotion promotion = new Promotion();
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<Map<String, String>> buriedPoints = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
     public User addUser(String phone, String password) {
         User user = new User(String.valueOf(10000 + users.size()), phone, password);
+        Coupon welcome = new Coupon();
+        welcome.type = "新用户免息券";
+        welcome.value = "￥50";
+        welcome.condition = "借款满1000元可用";
+        user.coupons.add(welcome);
         users.put(phone, user);
         return user;
     }

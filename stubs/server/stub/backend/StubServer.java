@@ -73,7 +73,7 @@ public class StubServer {
         }
     }
 
-    /** A page of HTML, for the app's web pages. */
+    /** A page of HTML, for the app's web pages (a byte[] answer is sent as a PNG picture). */
     public static class Page {
         final String html;
 
@@ -97,6 +97,7 @@ public class StubServer {
                 return ok();
             }
         });
+        MainEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
@@ -158,8 +159,10 @@ public class StubServer {
             answer = body;
         }
         boolean page = answer instanceof Page;
-        byte[] bytes = (page ? ((Page) answer).html : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
+        boolean image = answer instanceof byte[];
+        byte[] bytes = image ? (byte[]) answer
+                : (page ? ((Page) answer).html : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
