@@ -43,7 +43,15 @@ public class Store {
         /** 0 in audit, 1 repaying, 2 settled, 3 refused. */
         public int status;
         public final List<Period> plan = new ArrayList<>();
+        /** The order number (asset order id) of the loan. */
+        public final int orderId = ++lastOrderId;
+        /** Whether the overdue policy fee is paid. */
+        public boolean insurePaid;
+        /** Until when (ms) a submitted repayment is being processed; 0 for none. */
+        public long payingUntil;
     }
+
+    private static int lastOrderId = 100000;
 
     /** One period of a loan's repayment plan. */
     public static class Period {

@@ -3,6 +3,7 @@ package com.peltavan.carloan.http;
 import com.peltavan.carloan.ui.home.bean.ActivityBean;
 import com.peltavan.carloan.ui.home.bean.CouponDiscountBean;
 import com.peltavan.carloan.ui.my.bean.MenuBean;
+import com.peltavan.carloan.ui.repayment.bean.RepaymentBean;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -28,4 +29,7 @@ public interface Api {
     @POST("buriedPoint/upload")
     Observable<Object> uploadBuriedPoints(@Field("type") int type, @Field("extra") String extra,
                                           @Field("records") String records);
+
+    @GET("repayment/index")
+    Observable<RepaymentBean> loadRepayment();
 }

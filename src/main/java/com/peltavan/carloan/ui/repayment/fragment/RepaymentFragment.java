@@ -245,7 +245,9 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
             case statusOverdue:
             case statusSettled:
                 adapter.removeAllFooterView();
-                dataHolder.mTvRepayAmount.setText(repaymentItem.getStayStill_amount());
+                if (status != statusSettled) {
+                    dataHolder.mTvRepayAmount.setText(repaymentItem.getStayStill_amount());
+                }
                 dataHolder.mTvOrderForm.setText("订单编号：" + repaymentItem.getAsset_order_id());
                 dataHolder.mTvSurplusMoney.setText("剩余待还：¥" + repaymentItem.getRepayment_amount());
                 // Colours from the ¥ to the end. For "剩余待还：¥1200.00" the span is 5 to 13.
@@ -257,7 +259,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
 
     /**
      * Runs before the status switch in showRepaymentItem, so text set there replaces text set
-     * here. Examples are the amount and the no-loan date line.
+     * here, as with the no-loan date line; the settled amount stays blank.
      */
     private void updateActions(int status) {
         dataHolder.mTvOrderForm.setVisibility(status == statusNoLoan ? View.GONE : View.VISIBLE);
@@ -304,13 +306,13 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
                                     .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                                         @Override
                                         public void onLeftClick() {
-                                            BuriedPointUtils.getInstance().trackEvent("e_repayment_payoffpolicyConfirm_button");
+                                            BuriedPointUtils.getInstance().trackEvent("e_repayment_payoffpolicyCancle_button");
                                         }
                                     })
                                     .setRightBtnText("去支付").setRightCallBack(new AlertFragmentDialog.RightClickCallBack() {
                                 @Override
                                 public void onRightClick() {
-                                    BuriedPointUtils.getInstance().trackEvent("e_repayment_payoffpolicyCancle_button");
+                                    BuriedPointUtils.getInstance().trackEvent("e_repayment_payoffpolicyConfirm_button");
                                     WebViewActivity.start(context, repaymentItem.getInsure_url());
                                 }
                             })
