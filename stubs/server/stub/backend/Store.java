@@ -27,6 +27,8 @@ public class Store {
         public int quota;
         /** The current loan, or null. */
         public Loan loan;
+        /** The BaiRong reports uploaded for this user ({event, af_swift_number}). */
+        public final List<Map<String, String>> brReports = new ArrayList<>();
 
         User(String uid, String phone, String password) {
             this.uid = uid;
@@ -55,6 +57,10 @@ public class Store {
 
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<Map<String, String>> buriedPoints = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Image captchas not yet answered: key -> the text in the image. */
+    public final Map<String, String> captchas = new LinkedHashMap<>();
+    /** SMS codes sent and not yet used: "type:phone" -> code. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
 
     public User addUser(String phone, String password) {
         User user = new User(String.valueOf(10000 + users.size()), phone, password);

@@ -97,6 +97,7 @@ public class StubServer {
                 return ok();
             }
         });
+        LoginEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 
 import com.library.common.utils.SpUtil;
 import com.library.common.utils.ToastUtil;
 import com.peltavan.carloan.R;
 import com.peltavan.carloan.config.AppConfig;
+import com.peltavan.carloan.ui.login.activity.LoginEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,9 +45,15 @@ public class App extends Application {
     }
 
     /**
-     * The way into login and registration.
+     * The way into login and registration: the screen that asks for the phone number and opens
+     * login or registration for it.
      */
     public static void toLogin(Context context) {
+        Intent intent = new Intent(context, LoginEntryActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void loadingContent(Activity activity, String text) {

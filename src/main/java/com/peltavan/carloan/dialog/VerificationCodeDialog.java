@@ -165,7 +165,7 @@ public class VerificationCodeDialog extends BaseDialogFragment {
     }
 
     public interface RightClickCallBack {
-        void onSubmit(String content);
+        void onSubscribe(String content);
     }
 
     public void setRightClickCallBack(RightClickCallBack rightClickCallBack) {
@@ -271,7 +271,7 @@ public class VerificationCodeDialog extends BaseDialogFragment {
         switch (view.getId()) {
             case R.id.tv_submit:
                 if (rightClickCallBack != null) {
-                    rightClickCallBack.onSubmit(mEtGraphCode.getText().toString());
+                    rightClickCallBack.onSubscribe(mEtGraphCode.getText().toString());
                 }
                 dismiss();
                 break;

@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 // needLogin "0" sends the user to login with a toast instead of opening the
                 // banner. Every banner is expected to carry a non-null needLogin.
                 if (banners.get(position).getNeedLogin().equals("0")) {
-                    openActivity(LoginActivity.class);
+                    App.toLogin(getActivity());
                     ToastUtil.showToast("请先登录");
                     return;
                 }

@@ -248,11 +248,11 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 	}
 
 	@Override
-	public void onResetSuccess() {
+	public void showResetSuccess() {
 	}
 
 	@Override
-	public void onVerifySuccess() {
+	public void resetPassword() {
 	}
 
 	@Override

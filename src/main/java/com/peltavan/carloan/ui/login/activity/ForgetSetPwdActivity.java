@@ -195,8 +195,8 @@ public class ForgetSetPwdActivity extends CommonBaseActivity<VerifyResetPwdPrese
 
     @Override
     public void showResetSuccess() {
-        // The dialog cannot be cancelled, so leaving it means tapping confirm, which logs in and
-        // closes this screen.
+        // The dialog cannot be cancelled, so leaving it means tapping confirm, which logs in; the
+        // login's success closes this screen.
         AlertFragmentDialog.Builder builder = new AlertFragmentDialog.Builder(this);
         builder.setContent("登录密码设置成功")
                 .setRightBtnText("确定")
@@ -209,9 +209,8 @@ public class ForgetSetPwdActivity extends CommonBaseActivity<VerifyResetPwdPrese
                         // RefreshUIEvent is the type LoginActivity.Forget subscribes to. That
                         // handler closes the login screen underneath.
                         EventBus.getDefault().post(new RefreshUIEvent(5));
-                        // Zero animations, so this screen closes with no transition.
+                        // Zero animations, so this screen closes with no transition when the login finishes it.
                         ForgetSetPwdActivity.this.overridePendingTransition(0, 0);
-                        finish();
                     }
                 }).setCancelable(false)
                 .show();
@@ -247,6 +246,7 @@ public class ForgetSetPwdActivity extends CommonBaseActivity<VerifyResetPwdPrese
                 }
             }
         });
+        finish();
     }
 
 

@@ -156,7 +156,7 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
                     }
                     presenter.login(phone, password);
                     break;
-                // This opens the same screen with the same extra as openForgetPwd().
+                // This opens the same screen with the same extra as onCodeSent().
                 case R.id.tv_forget_pwd:
                     BuriedPointUtils.getInstance().trackEvent("e_login_forgetpwd_button");
                     Intent forgetPwd = new Intent(this, ForgetPwdActivity.class);
@@ -267,7 +267,7 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
      * Opens the same screen as the forget-password button, with the phone as "username".
      */
     @Override
-    public void openForgetPwd(RegisterCodeBean registerCodeBean) {
+    public void onCodeSent(RegisterCodeBean registerCodeBean) {
         Intent forgetPwd = new Intent(this, ForgetPwdActivity.class);
         forgetPwd.putExtra("username", phone);
         startActivity(forgetPwd);

@@ -18,7 +18,9 @@ import com.peltavan.carloan.config.KeyConfig;
 import com.peltavan.carloan.events.LoginEvent;
 import com.peltavan.carloan.ui.login.bean.RegisterBrAgentInfo;
 import com.peltavan.carloan.ui.login.bean.RegisterCodeBean;
+import com.peltavan.carloan.ui.login.contract.RegisterBrAgentContract;
 import com.peltavan.carloan.ui.login.contract.RegisterContract;
+import com.peltavan.carloan.ui.login.presenter.RegisterBrAgentPresenter;
 import com.peltavan.carloan.ui.login.presenter.RegisterPresenter;
 import com.peltavan.carloan.ui.main.WebViewActivity;
 import com.peltavan.carloan.util.BuriedPointUtils;
@@ -43,7 +45,7 @@ import org.json.JSONObject;
  * Second registration step: takes the phone and SMS code from the intent, checks and encrypts the
  * password, and sends the registration.
  */
-public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> implements RegisterContract.View {
+public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> implements RegisterContract.View, RegisterBrAgentContract.View {
 
     @BindView(R.id.tv_user_name)
     TextView mTvUserName;
@@ -58,6 +60,7 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
     private String userName;
     private RegisterCodeBean registerCode;
     private RegisterBrAgentInfo brAgentInfo;
+    private RegisterBrAgentPresenter registerBrAgentPresenter;
 
 
     @Override
@@ -68,6 +71,8 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
     @Override
     public void initPresenter() {
         presenter.attachView(this);
+        registerBrAgentPresenter = new RegisterBrAgentPresenter();
+        registerBrAgentPresenter.attachView(this);
     }
 
     @Override
@@ -174,14 +179,13 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
                             HashMap<String, String> map = new HashMap<String, String>();
                             map.put("event", responseBean.getEvent());
                             map.put("af_swift_number", responseBean.getAf_swift_number());
+                            registerBrAgentPresenter.submitBrAgentInfo(map);
                         }
                     }
 
                 }
             }
         });
-        // Runs right after the reporting call is started, without waiting for its callback.
-        App.getConfig().clearUserData();
         finish();
         // Called straight after finish() so the screen closes without an exit animation.
         overridePendingTransition(0, 0);
@@ -201,6 +205,9 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
     public void showErrorMsg(ErrorBean errorBean) {
         ToastUtil.showToast(errorBean.getMessage());
     }
+
+    @Override
+    public void onBrAgentInfoSubmitted() {}
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginSuccess(LoginEvent loginEvent) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -167,6 +168,7 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
             mTvVerification.setEnabled(false);
         } else { //操作停止
             mTvVerification.setText("重新获取");
+            mTvVerification.setTextColor(ContextCompat.getColor(context, R.color.theme_color));
             mTvVerification.setEnabled(true);
             // Restores the account label that onCodeSent replaced with the sent notice.
             mTvUserName.setText("您的账号：" + phone);
@@ -192,7 +194,7 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
             case R.id.tv_verification://重新获取验证码
                 BuriedPointUtils.getInstance().trackEvent("e_register_reget_button");
                 //弹出输入图片验证码
-                identifyingCodePresenter.requestCode();
+                identifyingCodePresenter.getIdentifyingCode();
                 break;
             case R.id.tv_next:
                 BuriedPointUtils.getInstance().trackEvent("e_register_next_button");
@@ -307,18 +309,18 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
     @Override
     public void showCaptchaDialog(IdentifyingCodeBean response) {
         new VerificationCodeDialog.Builder(this)
-                .setTitle("请输入图形验证码").setRightText("提交")
+                .setTitle("请输入图形验证码").setBtnText("提交")
                 .setRefreshImgCallBack(new VerificationCodeDialog.RefreshImgCallBack() {
                     @Override
                     public void onRefresh() {
                         //点击刷新验证
                         BuriedPointUtils.getInstance().trackEvent("e_register_getpicCode_button");
-                        identifyingCodePresenter.requestCode();
+                        identifyingCodePresenter.getIdentifyingCode();
                     }
-                }).setImageUrl(response.getCaptcha_url())
+                }).setImgUrl(response.getCaptcha_url())
                 .setRightClickCallBack(new VerificationCodeDialog.RightClickCallBack() {
                     @Override
-                    public void onRightClick(String code) {
+                    public void onSubscribe(String code) {
                         BuriedPointUtils.getInstance().trackEvent("e_register_submit_button");
                         // The captcha key is taken from the response this dialog was built with,
                         // so the typed code is matched to that image's key.

@@ -18,7 +18,7 @@ public class VerifyResetPwdPresenter extends BasePresenter<VerifyResetPwdContrac
     @Override
     public void verifyResetPassword(String mobile1, String code, String newPwd, String trueNewPwd, String type) {
 
-        // A loading text is shown on subscribe, success goes to verifySuccess and failure to
+        // A loading text is shown on subscribe, success goes to resetPassword and failure to
         // showErrorMsg; stopLoading is called only from onCompleted.
         toSubscribe(HttpManager.getApi().verifyResetPwd(mobile1, code, newPwd, trueNewPwd, type),new HttpSubscriber() {
 
@@ -29,7 +29,7 @@ public class VerifyResetPwdPresenter extends BasePresenter<VerifyResetPwdContrac
 
             @Override
             public void onNext(Object o) {
-                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).verifySuccess();
+                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).resetPassword();
             }
 
             @Override
