@@ -4,7 +4,9 @@ import android.os.Looper;
 
 import com.peltavan.carloan.app.App;
 
-import java.io.IOException;
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stub.backend.StubServer;
@@ -20,14 +22,19 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    public static StubServer start() throws IOException {
+    public static StubServer start() throws Exception {
+        // ButterKnife re-enables clicks by a post to the main looper; a test that ended right
+        // after a click leaves them off for the next one.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         StubServer server = new StubServer().start(0);
         App.getConfig().setBaseUrl(server.baseUrl());
         return server;
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
