@@ -29,6 +29,18 @@ public class Store {
         public Loan loan;
         /** Coupons the user holds; a new one is reported once after a login. */
         public final List<Coupon> coupons = new ArrayList<>();
+        /** The bound bank card: bank name and card number, null while none is bound. */
+        public String bankName;
+        public String cardNo;
+        /** Messages the user has not read yet. */
+        public int unreadMessages;
+        /** The small change in yuan, and the SMS code of the withdrawal being confirmed. */
+        public double balance;
+        public String withdrawCode;
+        /** Every loan applied for, oldest first. */
+        public final List<Loan> loans = new ArrayList<>();
+        /** Collection complaints: type and content. */
+        public final List<String[]> complaints = new ArrayList<>();
 
         User(String uid, String phone, String password) {
             this.uid = uid;
@@ -43,6 +55,8 @@ public class Store {
         /** 0 in audit, 1 repaying, 2 settled, 3 refused. */
         public int status;
         public final List<Period> plan = new ArrayList<>();
+        /** yyyy-MM-dd */
+        public String applyDate;
     }
 
     /** One period of a loan's repayment plan. */

@@ -98,6 +98,7 @@ public class StubServer {
             }
         });
         MainEndpoints.install(this);
+        MyEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {

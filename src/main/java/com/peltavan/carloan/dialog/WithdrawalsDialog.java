@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.peltavan.carloan.R;
 import com.peltavan.carloan.app.App;
-import com.peltavan.carloan.ui.my.activity.WithdrawalsSuccessActivity;
+import com.peltavan.carloan.ui.my.activity.RechargeDetailsActivity;
 import com.peltavan.carloan.ui.my.bean.WithdrawalSuccessBean;
 import com.peltavan.carloan.ui.my.contract.MessageDialogContract;
 import com.peltavan.carloan.ui.my.presenter.MessageDialogPresenter;
@@ -31,7 +31,7 @@ import com.library.common.utils.Tool;
 
 /**
  * Asks for the SMS code and runs a 60-second resend countdown. Calls presenter.withdraw, and on
- * success opens WithdrawalsSuccessActivity with the same amount, card and bank name.
+ * success opens RechargeDetailsActivity with the same amount, card and bank name.
  */
 public class WithdrawalsDialog extends BaseDialogFragment implements MessageDialogContract.View {
 
@@ -59,7 +59,7 @@ public class WithdrawalsDialog extends BaseDialogFragment implements MessageDial
 
     /**
      * The amount becomes text through float concatenation (100f gives "100.0"). That exact string
-     * is sent to withdraw and to the success screen.
+     * is sent to withdraw; the success screen gets it back as a float.
      */
     public static WithdrawalsDialog newInstance(float rechargeAmount, String bandCard, String bankName) {
         WithdrawalsDialog dialogFragment = new WithdrawalsDialog();
@@ -85,8 +85,7 @@ public class WithdrawalsDialog extends BaseDialogFragment implements MessageDial
 
 
     /**
-     * Runs on every onStart. Each run resets countdownSeconds to 60 and sends a new tick without
-     * removing ticks already queued.
+     * Runs on every onStart. Each run resets countdownSeconds to 60 and restarts the ticks.
      */
     private void initWindow() {
         // Back and outside taps do not close the dialog. Only iv_close, an error or a successful
@@ -153,6 +152,7 @@ public class WithdrawalsDialog extends BaseDialogFragment implements MessageDial
     private void setCountdownActive(boolean active) {
         countdownSeconds = 60;
         if (active) {
+            countdownHandler.removeMessages(COUNTDOWN_MESSAGE);
             countdownHandler.sendEmptyMessage(COUNTDOWN_MESSAGE);
             mTvVerification.setEnabled(false);
         } else {
@@ -207,10 +207,11 @@ public class WithdrawalsDialog extends BaseDialogFragment implements MessageDial
 
     @Override
     public void onWithdrawSuccess(WithdrawalSuccessBean withdrawalSuccessBean) {
-        Intent intent = new Intent(getContext(), WithdrawalsSuccessActivity.class);
+        countdownHandler.removeCallbacksAndMessages(null);
+        Intent intent = new Intent(getContext(), RechargeDetailsActivity.class);
         // The card number goes out under the key "bankCard", not "bandCard".
         intent.putExtra("bankCard", bandCard);
-        intent.putExtra("rechargeAmount", rechargeAmount);
+        intent.putExtra("rechargeAmount", Float.parseFloat(rechargeAmount));
         intent.putExtra("time", withdrawalSuccessBean.getTime());
         intent.putExtra("bankName", bankName);
         startActivity(intent);

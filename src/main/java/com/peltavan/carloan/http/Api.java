@@ -2,13 +2,20 @@ package com.peltavan.carloan.http;
 
 import com.peltavan.carloan.ui.home.bean.ActivityBean;
 import com.peltavan.carloan.ui.home.bean.CouponDiscountBean;
+import com.peltavan.carloan.ui.home.bean.ApplyLoanBean;
+import com.peltavan.carloan.ui.my.bean.CollectionBean;
+import com.peltavan.carloan.ui.my.bean.HappSmallBean;
 import com.peltavan.carloan.ui.my.bean.MenuBean;
+import com.peltavan.carloan.ui.my.bean.MoreBean;
+import com.peltavan.carloan.ui.my.bean.TransactionItemBean;
+import com.peltavan.carloan.ui.my.bean.WithdrawalSuccessBean;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The back end's requests. Answers are plain JSON; a failure comes with an error status and a
@@ -28,4 +35,53 @@ public interface Api {
     @POST("buriedPoint/upload")
     Observable<Object> uploadBuriedPoints(@Field("type") int type, @Field("extra") String extra,
                                           @Field("records") String records);
+
+    @GET("my/index")
+    Observable<MoreBean> loadData();
+
+    @POST("user/logout")
+    Observable<Object> loginOut();
+
+    @FormUrlEncoded
+    @POST("my/verifyPayPwd")
+    Observable<Object> verifyPayPwd(@Field("pay_password") String rsaPwd);
+
+    @FormUrlEncoded
+    @POST("my/setPayPwd")
+    Observable<Object> setPayPwd(@Field("pay_password") String rsaPwd);
+
+    @FormUrlEncoded
+    @POST("loan/apply")
+    Observable<ApplyLoanBean> applyLoan(@Field("money") String money, @Field("period") String period,
+                                        @Field("pay_password") String payPassword, @Field("coupon_id") String couponId,
+                                        @Field("is_fenqi") String isFenqi, @Field("mac") String mac,
+                                        @Field("fm_token") String fmToken, @Field("br_event") String brEvent,
+                                        @Field("br_swift_number") String brSwiftNumber, @Field("longitude") String longitude,
+                                        @Field("latitude") String latitude, @Field("address") String address,
+                                        @Field("device_id") String deviceId);
+
+    @GET("my/complaintTypes")
+    Observable<CollectionBean> getCollectionList();
+
+    @FormUrlEncoded
+    @POST("my/complaint")
+    Observable<Object> submitComplaint(@Field("type") String type, @Field("content") String content);
+
+    @GET("my/loanRecords")
+    Observable<TransactionItemBean> loanRecords(@Query("page") int page, @Query("pagesize") int pageSize);
+
+    @GET("my/coupons")
+    Observable<CouponDiscountBean> coupons();
+
+    @GET("my/smallChange")
+    Observable<HappSmallBean> smallChange();
+
+    @FormUrlEncoded
+    @POST("my/withdrawCode")
+    Observable<Object> sendVerificationCode(@Field("phone") String mobile);
+
+    @FormUrlEncoded
+    @POST("my/withdraw")
+    Observable<WithdrawalSuccessBean> withdraw(@Field("amount") String amount, @Field("bank_card") String bankCard,
+                                               @Field("code") String smsCode);
 }
