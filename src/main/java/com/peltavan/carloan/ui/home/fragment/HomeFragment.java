@@ -210,8 +210,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         // A null or empty list leaves the previous entries in the grid, because the adapter is
         // only cleared when replacement data exists.
         if (indexList != null && !indexList.isEmpty()) {
-            activityAdapter.clearData();
-            activityAdapter.addData(indexList);
+            activityAdapter.setData(indexList);
         }
 
         updateHeader();
@@ -257,8 +256,6 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING && mRefresh.isRefreshing()) {
                     mRefresh.setRefreshing(false);
-                } else {
-                    mRefresh.setRefreshing(true);
                 }
             }
         });

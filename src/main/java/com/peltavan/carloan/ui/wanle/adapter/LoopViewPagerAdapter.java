@@ -1,4 +1,4 @@
-package com.peltavan.carloan.widget.banner;
+package com.peltavan.carloan.ui.wanle.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
@@ -8,27 +8,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.peltavan.carloan.R;
-import com.peltavan.carloan.ui.my.bean.MembershipPrivilegesBean;
+import com.peltavan.carloan.ui.home.bean.HomeIndexResponseBean;
 import com.library.common.utils.Tool;
 
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * 会员等级 banner 的适配器，同时维护下方的指示器
+ * 首页 banner 的适配器，同时维护下方的指示器
  */
-public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
+public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 
     private Context context;
-    private List<MembershipPrivilegesBean.LevelListBean> levelList;
-    private int initialPosition;
+    private List<HomeIndexResponseBean.BannerBean> levelList;
+    private int initialPosition = 1;
     private int currentPosition = 0;
     private int indicatorBackground = R.drawable.selector_banner_indicator;
     private ViewPager viewPager;
@@ -36,12 +35,13 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
     private OnPagerChangeListener pagerChangeListener;
     private int pageMargin;
     private LinkedList<View> pageViews = new LinkedList<>();
+    private ItemOnclickListener itemOnclickListener;
 
     /**
      * All views live in the pager's context; the pager and indicator container must both be
      * non-null.
      */
-    public BannerPagerAdapter(final ViewPager viewPager, final LinearLayout indicatorContainer) {
+    public LoopViewPagerAdapter(final ViewPager viewPager, final LinearLayout indicatorContainer) {
         this.context = viewPager.getContext();
         this.viewPager = viewPager;
         this.indicatorContainer = indicatorContainer;
@@ -49,7 +49,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
 
     @Override
     public int getCount() {
-        // Only the prebuilt page views count as pages, so nothing is shown until setBannerData has
+        // Only the prebuilt page views count as pages, so nothing is shown until setData has
         // built them.
         return (pageViews == null) ? 0 : pageViews.size();
     }
@@ -57,26 +57,22 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
     /**
      * 获取当前banner的数据集
      */
-    public List<MembershipPrivilegesBean.LevelListBean> getLevelList() {
+    public List<HomeIndexResponseBean.BannerBean> getLevelList() {
         return levelList;
     }
 
     /**
-     * 设置banner的data数据
-     *
-     * @param initialPosition 初始页，从 1 开始计数
+     * 设置banner的data数据，从第 1 页开始
      */
-    public void setBannerData(final List<MembershipPrivilegesBean.LevelListBean> levelList, final int initialPosition) {
-        // Stored even when the list is null or empty, in which case nothing else changes and the
-        // old pages stay.
-        this.initialPosition = initialPosition;
+    public void setData(final List<HomeIndexResponseBean.BannerBean> levelList) {
+        // A null or empty list changes nothing, and the old pages stay.
         if (null != levelList && levelList.size() > 0) {
             this.levelList = levelList;
-            // Old pages, indicators and page listeners are dropped so repeated calls don't stack
-            // duplicates; this clears every listener on the pager, not just this adapter.
+            // Old pages, indicators and this adapter's page listener are dropped so repeated calls
+            // don't stack duplicates.
             pageViews.clear();
             indicatorContainer.removeAllViews();
-            viewPager.clearOnPageChangeListeners();
+            viewPager.removeOnPageChangeListener(this);
             // Pages and indicators are only built for two or more levels; with one level
             // getCount() stays 0.
             if (levelList.size() > 1) {
@@ -105,6 +101,9 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
                     indicatorContainer.addView(indicatorView);
                 }
             }
+            if (itemOnclickListener != null) {
+                setItemOnclickListener(itemOnclickListener);
+            }
             viewPager.setAdapter(this);
             // The limit equals the page count, so every page stays attached and the same views are
             // reused.
@@ -126,23 +125,19 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
     /**
      * 创建banner的页面
      */
-    private View createPageView(final MembershipPrivilegesBean.LevelListBean levelBean) {
+    private View createPageView(final HomeIndexResponseBean.BannerBean levelBean) {
         // Inflated without a parent; the pager supplies layout params when the view is added.
         View view = LayoutInflater.from(context).inflate(R.layout.view_banner_pager, null);
         final LinearLayout backgroundLayout = (LinearLayout) view.findViewById(R.id.tv_banner_pager_bg);
-        TextView creditMoneyView = (TextView) view.findViewById(R.id.tv_credit_money);
-        TextView contentView = (TextView) view.findViewById(R.id.tv_content);
 
-        //加载等级图片作为页面背景
-        Glide.with(context).load(levelBean.getLevel_img()).placeholder(R.mipmap.qintongkaxiao).error(R.mipmap.qintongkaxiao).into(new SimpleTarget<GlideDrawable>() {
+        //加载banner图片作为页面背景
+        Glide.with(context).load(levelBean.getActImage()).placeholder(R.mipmap.icon_banner_default).error(R.mipmap.icon_banner_default).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
                 backgroundLayout.setBackgroundDrawable(resource);
             }
         });
-        creditMoneyView.setText(levelBean.getCard_amount());
-        contentView.setText(levelBean.getLevel_desc());
         return view;
     }
 
@@ -171,6 +166,8 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
      * 设置点击事件
      */
     public void setItemOnclickListener(final ItemOnclickListener listener) {
+        // Kept so that pages built by a later setData get it too.
+        itemOnclickListener = listener;
         if (null != pageViews && pageViews.size() > 0) {
             for (int i = 0; i < pageViews.size(); i++) {
                 // Copy of the loop index for the click listener to capture.
@@ -178,8 +175,7 @@ public class BannerPagerAdapter extends PagerAdapter implements ViewPager.OnPage
                 pageViews.get(i).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The callback gets the index shifted down by one, so page 0 reports -1.
-                        listener.onItemClick(pageViews.get(position), position - 1);
+                        listener.onItemClick(pageViews.get(position), position);
                     }
                 });
             }

@@ -1,0 +1,7 @@
+package com.peltavan.carloan.ui.home.bean;
+
+/**
+ * The coupons a loan can use.
+ */
+public class CouponSelectorBean {
+}
