@@ -8,6 +8,7 @@ import com.peltavan.carloan.ui.home.bean.InstallmentDetailsListBean;
 import com.peltavan.carloan.ui.home.bean.LoanAgreementBean;
 import com.peltavan.carloan.ui.my.bean.MembershipPrivilegesBean;
 import com.peltavan.carloan.ui.my.bean.MenuBean;
+import com.peltavan.carloan.ui.repayment.bean.RepaymentBean;
 
 import java.util.Map;
 
@@ -66,4 +67,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/uploadContents")
     Observable<Object> upLoadContents(@Field("uploadType") String uploadType, @Field("content") String content);
+
+    @GET("repayment/index")
+    Observable<RepaymentBean> loadRepayment();
 }
