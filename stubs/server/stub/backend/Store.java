@@ -29,6 +29,16 @@ public class Store {
         public Loan loan;
         /** Coupons the user holds; a new one is reported once after a login. */
         public final List<Coupon> coupons = new ArrayList<>();
+        /** yyyy-MM-dd: when the quota or the loan was last refused; one may apply again 30 days later. */
+        public String refusedOn;
+        /** yyyy-MM-dd: the last day the granted quota can be used, or null for no end. */
+        public String quotaExpires;
+        /** The sign of the loan offered for confirmation, or null. */
+        public String pendingLoanSign;
+        /** The user's notices and the announcements sent to the user. */
+        public final List<Message> messages = new ArrayList<>();
+        /** What the app uploaded, by upload type. */
+        public final Map<String, String> uploads = new LinkedHashMap<>();
 
         User(String uid, String phone, String password) {
             this.uid = uid;
@@ -61,6 +71,13 @@ public class Store {
         public String dueDate;
         /** 0 not paid, 1 paid, 2 overdue. */
         public int status;
+    }
+
+    /** A message to a user: a notice of its own or an announcement (news). */
+    public static class Message {
+        public String title;
+        public boolean news;
+        public boolean read;
     }
 
     /** A coupon: its kind, its value ("￥50" or "8.5折") and when it can be used. */

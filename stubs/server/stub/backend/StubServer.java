@@ -99,6 +99,7 @@ public class StubServer {
         });
         MainEndpoints.install(this);
         RepayEndpoints.install(this);
+        HomeEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
