@@ -1,8 +1,8 @@
 /*
  * Part of the back-end stand-in (see StubServer): the My tab's card, logout, the pay password,
  * loan applications, collection complaints, loan records, coupons, and the small change with its
- * SMS-confirmed withdrawal. Pages the app shows in a WebView name the user by "uid", since they
- * carry no token.
+ * SMS-confirmed withdrawal. The loan pages are the repayment area's (by order); the card and
+ * small-change pages the app shows in a WebView name the user by "uid", since they carry no token.
  */
 package stub.backend;
 
@@ -90,7 +90,7 @@ class MyEndpoints {
             user.loan = loan;
             user.loans.add(loan);
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("url", server.baseUrl() + "page/my/loanDetail?uid=" + user.uid);
+            item.put("url", server.baseUrl() + "page/loanDetail?order=" + loan.orderId);
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("item", item);
             return answer;
@@ -206,27 +206,6 @@ class MyEndpoints {
             return answer;
         });
         server.on("static/head.png", request -> MainEndpoints.png(0xCCCCCC));
-        server.on("page/my/loanDetail", request -> {
-            Store.User user = byUid(server, request);
-            StringBuilder body = new StringBuilder();
-            if (user.loan != null) {
-                body.append("<p>借款").append(user.loan.amount).append("元，").append(LOAN_STATUS[user.loan.status]).append("</p>");
-                for (Store.Period period : user.loan.plan) {
-                    body.append("<p>第").append(period.number).append("期 ").append(period.dueDate)
-                            .append(" ").append(period.amount).append("元</p>");
-                }
-            }
-            return new StubServer.Page("借款详情", body.toString());
-        });
-        server.on("page/my/repayPlan", request -> {
-            StringBuilder body = new StringBuilder();
-            Store.User user = byUid(server, request);
-            for (Store.Period period : user.loan == null ? new ArrayList<Store.Period>() : user.loan.plan) {
-                body.append("<p>第").append(period.number).append("期 ").append(period.dueDate).append(" ")
-                        .append(period.amount).append("元 ").append(period.status == 1 ? "已还" : period.status == 2 ? "已逾期" : "待还").append("</p>");
-            }
-            return new StubServer.Page("还款计划", body.toString());
-        });
         server.on("page/my/bankCard", request -> {
             Store.User user = byUid(server, request);
             return new StubServer.Page("我的银行卡", user.cardNo == null ? "<p>未绑定银行卡</p>"
@@ -246,9 +225,14 @@ class MyEndpoints {
         item.put("borrowing_record_num", loans(user).size());
         item.put("card_url", server.baseUrl() + "page/my/bankCard?uid=" + user.uid);
         item.put("default_head_img", server.baseUrl() + "static/head.png");
-        String news = user.unreadMessages > 0 ? "1" : "0";
-        item.put("have_news", news);
-        item.put("have_Messages", news);
+        boolean notice = false;
+        boolean news = false;
+        for (Store.Message message : user.messages) {
+            notice |= !message.read && !message.news;
+            news |= !message.read && message.news;
+        }
+        item.put("have_news", news ? "1" : "0");
+        item.put("have_Messages", notice ? "1" : "0");
         int filled = 0;
         for (int status : user.certification.values()) {
             filled += status == 1 ? 1 : 0;
@@ -290,13 +274,13 @@ class MyEndpoints {
             current.put("current_repay_title", "本期应还(第" + next.number + "期)");
             current.put("current_repay_money", String.valueOf(next.amount));
             current.put("current_repay_date", next.dueDate);
-            current.put("repay_plan_url", server.baseUrl() + "page/my/repayPlan?uid=" + user.uid);
+            current.put("repay_plan_url", server.baseUrl() + "page/repayPlan?order=" + user.loan.orderId + "&period=" + next.number);
             item.put("current_repay", current);
             Map<String, String> all = new LinkedHashMap<>();
             all.put("all_repay_title", "剩余应还");
             all.put("all_repay_money", String.valueOf(left));
             all.put("all_repay_date", last);
-            all.put("loan_detail_url", server.baseUrl() + "page/my/loanDetail?uid=" + user.uid);
+            all.put("loan_detail_url", server.baseUrl() + "page/loanDetail?order=" + user.loan.orderId);
             item.put("all_repay", all);
         }
         return item;
@@ -314,7 +298,7 @@ class MyEndpoints {
     static boolean overdue(Store.User user) {
         if (user.loan != null) {
             for (Store.Period period : user.loan.plan) {
-                if (period.status == 2) {
+                if (period.status == 2 || period.status == 0 && period.dueDate.compareTo(date(Calendar.getInstance())) < 0) {
                     return true;
                 }
             }

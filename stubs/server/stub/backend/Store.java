@@ -32,8 +32,6 @@ public class Store {
         /** The bound bank card: bank name and card number, null while none is bound. */
         public String bankName;
         public String cardNo;
-        /** Messages the user has not read yet. */
-        public int unreadMessages;
         /** The small change in yuan, and the SMS code of the withdrawal being confirmed. */
         public double balance;
         public String withdrawCode;
@@ -41,6 +39,16 @@ public class Store {
         public final List<Loan> loans = new ArrayList<>();
         /** Collection complaints: type and content. */
         public final List<String[]> complaints = new ArrayList<>();
+        /** yyyy-MM-dd: when the quota or the loan was last refused; one may apply again 30 days later. */
+        public String refusedOn;
+        /** yyyy-MM-dd: the last day the granted quota can be used, or null for no end. */
+        public String quotaExpires;
+        /** The sign of the loan offered for confirmation, or null. */
+        public String pendingLoanSign;
+        /** The user's notices and the announcements sent to the user. */
+        public final List<Message> messages = new ArrayList<>();
+        /** What the app uploaded, by upload type. */
+        public final Map<String, String> uploads = new LinkedHashMap<>();
 
         User(String uid, String phone, String password) {
             this.uid = uid;
@@ -57,7 +65,15 @@ public class Store {
         public final List<Period> plan = new ArrayList<>();
         /** yyyy-MM-dd */
         public String applyDate;
+        /** The order number (asset order id) of the loan. */
+        public final int orderId = ++lastOrderId;
+        /** Whether the overdue policy fee is paid. */
+        public boolean insurePaid;
+        /** Until when (ms) a submitted repayment is being processed; 0 for none. */
+        public long payingUntil;
     }
+
+    private static int lastOrderId = 100000;
 
     /** One period of a loan's repayment plan. */
     public static class Period {
@@ -67,6 +83,13 @@ public class Store {
         public String dueDate;
         /** 0 not paid, 1 paid, 2 overdue. */
         public int status;
+    }
+
+    /** A message to a user: a notice of its own or an announcement (news). */
+    public static class Message {
+        public String title;
+        public boolean news;
+        public boolean read;
     }
 
     /** A coupon: its kind, its value ("￥50" or "8.5折") and when it can be used. */

@@ -99,6 +99,8 @@ public class StubServer {
         });
         MainEndpoints.install(this);
         MyEndpoints.install(this);
+        RepayEndpoints.install(this);
+        HomeEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -1,7 +1,7 @@
 package com.peltavan.carloan.ui.home.bean;
 
 /**
- * The answer to a loan application: the page that shows the new loan.
+ * The answer to a loan application: the page that carries it on.
  */
 public class ApplyLoanBean {
     private ItemBean item;
