@@ -101,6 +101,7 @@ public class StubServer {
         MyEndpoints.install(this);
         RepayEndpoints.install(this);
         HomeEndpoints.install(this);
+        LoginEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
