@@ -27,6 +27,14 @@ public class Store {
         public int quota;
         /** The current loan, or null. */
         public Loan loan;
+        /** Certification data (issue 5): personal information, contacts, work, other saved info. */
+        public final Map<String, String> personal = new LinkedHashMap<>();
+        public final Map<String, String> contacts = new LinkedHashMap<>();
+        public final Map<String, String> work = new LinkedHashMap<>();
+        public final Map<String, String> perfectInfo = new LinkedHashMap<>();
+        /** The last quota request's device data (mac, fm_token, br_event, br_swift_number...). */
+        public Map<String, String> quotaRequest;
+        public final Car car = new Car();
 
         User(String uid, String phone, String password) {
             this.uid = uid;
@@ -53,7 +61,20 @@ public class Store {
         public int status;
     }
 
+    /** A user's car check (issue 5). */
+    public static class Car {
+        /** 3 not started, 0 insurance imported, 1 verified. */
+        public int status = 3;
+        public String insuranceCompany, policyNum, licenseUrl, vin, registerDate;
+        /** When the car was verified (ms); the protection period runs from here. */
+        public long verifiedAt;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** The insurers' policies an insurance import finds, by the holder's phone: {company, policy number}. */
+    public final Map<String, String[]> insurancePolicies = new LinkedHashMap<>();
+    /** Uploaded pictures by their address. */
+    public final Map<String, byte[]> images = new LinkedHashMap<>();
     public final List<Map<String, String>> buriedPoints = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
     public User addUser(String phone, String password) {

@@ -97,6 +97,7 @@ public class StubServer {
                 return ok();
             }
         });
+        AuthEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {

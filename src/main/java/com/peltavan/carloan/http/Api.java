@@ -1,8 +1,21 @@
 package com.peltavan.carloan.http;
 
+import com.peltavan.carloan.ui.authentication.bean.AmountBean;
+import com.peltavan.carloan.ui.authentication.bean.GetWorkInfoBean;
+import com.peltavan.carloan.ui.authentication.bean.ImageDataBean;
+import com.peltavan.carloan.ui.authentication.bean.MyRelationBean;
+import com.peltavan.carloan.ui.authentication.bean.PersonalInformationRequestBean;
+import com.peltavan.carloan.ui.authentication.bean.PertfecInformationRequestBean;
+import com.peltavan.carloan.ui.my.bean.CarInformationBean;
+import com.peltavan.carloan.ui.my.bean.CarTaskBean;
+
+import java.util.Map;
+
 import io.reactivex.Observable;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 /**
@@ -14,4 +27,61 @@ public interface Api {
     @POST("buriedPoint/upload")
     Observable<Object> uploadBuriedPoints(@Field("type") int type, @Field("extra") String extra,
                                           @Field("records") String records);
+
+    // Certification centre and its screens (issue 5)
+    @GET("auth/perfectInfo")
+    Observable<PertfecInformationRequestBean> loadPerfectInfo();
+
+    @FormUrlEncoded
+    @POST("auth/quota")
+    Observable<AmountBean> requestAmount(@Field("mac") String mac, @Field("fm_token") String fmToken,
+                                         @Field("br_event") String brEvent, @Field("br_swift_number") String brSwiftNumber,
+                                         @Field("data_flag_one") String dataFlagOne, @Field("data_flag_two") String dataFlagTwo);
+
+    @FormUrlEncoded
+    @POST("auth/perfectInfo/save")
+    Observable<AmountBean> submitPerfectInfo(@FieldMap Map<String, String> info);
+
+    @FormUrlEncoded
+    @POST("auth/moxie/upload")
+    Observable<Object> uploadMoxieData(@FieldMap Map<String, String> data);
+
+    @GET("auth/personal")
+    Observable<PersonalInformationRequestBean> loadPersonalInfo();
+
+    @FormUrlEncoded
+    @POST("auth/personal/save")
+    Observable<Object> submitPersonalInfo(@FieldMap Map<String, String> info);
+
+    @GET("auth/contacts")
+    Observable<MyRelationBean> loadRelations();
+
+    @FormUrlEncoded
+    @POST("auth/contacts/save")
+    Observable<Object> submitEmergencyContacts(@Field("relation1") String relation1, @Field("phone1") String phone1,
+                                               @Field("name1") String name1, @Field("relation2") String relation2,
+                                               @Field("phone2") String phone2, @Field("name2") String name2);
+
+    @GET("auth/work")
+    Observable<GetWorkInfoBean> loadWorkDetail();
+
+    @FormUrlEncoded
+    @POST("auth/work/save")
+    Observable<Object> submitWorkDetail(@FieldMap Map<String, String> work);
+
+    /** A picture, Base64 in a form field, with its kind (type, ocrtype). */
+    @FormUrlEncoded
+    @POST("upload/image")
+    Observable<ImageDataBean> uploadImage(@FieldMap Map<String, Integer> kind, @Field("image") String base64);
+
+    @GET("car/info")
+    Observable<CarInformationBean> getCarInformation();
+
+    @FormUrlEncoded
+    @POST("car/task")
+    Observable<CarTaskBean> queryCarTask(@Field("function") String function, @Field("task_id") String taskId);
+
+    @FormUrlEncoded
+    @POST("car/verify")
+    Observable<Object> verifyVehicle(@Field("vin") String vin, @Field("register_date") String registerDate);
 }

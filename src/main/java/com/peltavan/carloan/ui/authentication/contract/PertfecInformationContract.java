@@ -43,5 +43,10 @@ public interface PertfecInformationContract {
          * @param pertfectInformationJson
          */
         void submitPerfectInfo(String initCarModel, String pertfectInformationJson, String carModel, String carLicenseH, String carLicenseB, String carEnginePic);
+
+        /**
+         * 申请额度
+         */
+        void requestAmount(String mac, String fmToken, String brEvent, String brSwiftNumber, String dataFlagOne, String dataFlagTwo);
     }
 }

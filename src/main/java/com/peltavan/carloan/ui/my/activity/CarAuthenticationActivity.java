@@ -153,8 +153,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
         presenter.getCarInformation();
         initTimePicker();
 
-        // Both watchers share one handler. It reads the cached fields vehicleFrameNum and
-        // registerDate, not the text being edited.
+        // Both watchers share one handler. It takes the typed frame number into vehicleFrameNum.
         mEtVehicleIdentificationNumber.addTextChangedListener(textWatcher);
         mTvRegisterData.addTextChangedListener(textWatcher);
 
@@ -226,7 +225,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
             // 确认  车辆验证
             case R.id.tv_verification:
                 // Both values must be present before the date check. They are set by the camera
-                // result, the date picker or showCarInformation.
+                // result, the date picker, typing (frame number) or showCarInformation.
                 if (TextUtils.isEmpty(vehicleFrameNum)) {
                     ToastUtil.showToast("请填写车辆识别代码");
                     return;
@@ -564,6 +563,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
 
     @Override
     public void showUploadedImage(ImageDataBean imageDataBean, int type, File file, ImageView imageView) {
+        licenseUrl = imageDataBean.getUrl();
         Glide.with(activity)
                 .load(file)
                 .placeholder(R.drawable.image_default)
@@ -613,9 +613,9 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         // The picker shows only year, month and day, as set below, within this range.
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2100, 12, 31);
+        endDate.set(2100, 11, 31);
         timePicker = new TimePickerBuilder(CarAuthenticationActivity.this,
                 new OnTimeSelectListener() {//回调
                     @Override
@@ -670,8 +670,9 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
         @Override
         public void afterTextChanged(Editable editable) {
             // Status 1 keeps the button state that showCarInformation set from effective_status.
-            // Other statuses enable it only while both cached values are non-empty. This needs
+            // Other statuses enable it only while both values are non-empty. This needs
             // carInformation to be set already.
+            vehicleFrameNum = mEtVehicleIdentificationNumber.getText().toString();
             if (carInformation.getStatus() != 1) {
                 if (!TextUtils.isEmpty(vehicleFrameNum) && !TextUtils.isEmpty(registerDate)) {
                     mTvVerification.setTextColor(ContextCompat.getColor(context, R.color.black_3));

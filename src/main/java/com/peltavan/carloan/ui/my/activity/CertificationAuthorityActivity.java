@@ -237,16 +237,16 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             apiKey = data.getItem().getApiKey();
 
             // 完善信息
-            mustAdapter.clear();
-            mustAdapter.addAll(data.getItem().getAuthInfoList());
+            mustAdapter.clearData();
+            mustAdapter.addData(data.getItem().getAuthInfoList());
 
             // 附加信息
-            optionalAdapter.clear();
-            optionalAdapter.addAll(data.getItem().getCarInfoList());
+            optionalAdapter.clearData();
+            optionalAdapter.addData(data.getItem().getCarInfoList());
 
             // 补充信息
-            supplementAdapter.clear();
-            supplementAdapter.addAll(data.getItem().getNoMustBeList());
+            supplementAdapter.clearData();
+            supplementAdapter.addData(data.getItem().getNoMustBeList());
 
             mTvLimitAudit.setText(data.getItem().getMyCredit());
             redirectFlag = data.getItem().getFlag();
@@ -312,16 +312,11 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             //noPwd是0表示没有设置交易密码  展示弹框
             new AlertFragmentDialog.Builder(this)
                     .setContent("额度审核中，您的交易密码未设置，是否前去设置？")
-                    .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
-                        @Override
-                        public void onLeftClick() {
-                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_setTransactionpwdCancle_button");
-                        }
-                    })
                     .setLeftText("稍后再说")
                     .setLeftCallBack(new AlertFragmentDialog.LeftClickCallBack() {
                         @Override
                         public void onLeftClick() {
+                            BuriedPointUtils.getInstance().trackEvent("e_authenticationCenter_setTransactionpwdCancle_button");
                             presenter.loadPerfectInfo();
                         }
                     })
@@ -333,8 +328,6 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                             openActivity(SetPayPwdActivity.class);
                         }
                     }).show();
-        } else {
-            ToastUtil.showToast(data.getMessage());
         }
         // Posted whether or not the password dialog is shown.
         EventBus.getDefault().post(new BlackCardRefreshEvent());

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -253,7 +254,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     handler.removeMessages(200);
                     handler.removeMessages(206);
 
-                    VehicleInfo vehicleInfo = ocrManager.a("/sdcard/avehicletest.jpg");
+                    VehicleInfo vehicleInfo = ocrManager.a(Environment.getExternalStorageDirectory() + "/avehicletest.jpg");
                     try {
                         // The engine returns GBK-encoded JSON.
                         String textToShow =
@@ -379,9 +380,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending 200 and 206 messages are removed before the camera is released.
+        // Pending messages (frames, focus loops, finder refresh) are removed before the camera is released.
         handler.removeMessages(200);
         handler.removeMessages(206);
+        handler.removeMessages(202);
+        handler.removeMessages(100);
         releaseCamera();
     }
 }

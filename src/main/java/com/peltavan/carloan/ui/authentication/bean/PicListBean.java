@@ -1,0 +1,7 @@
+package com.peltavan.carloan.ui.authentication.bean;
+
+/**
+ * Named by a contract that no screen uses yet; no member is read.
+ */
+public class PicListBean {
+}
