@@ -234,10 +234,10 @@ class MyEndpoints {
         item.put("have_news", news ? "1" : "0");
         item.put("have_Messages", notice ? "1" : "0");
         int filled = 0;
-        for (int status : user.certification.values()) {
-            filled += status == 1 ? 1 : 0;
+        for (int tag : AuthEndpoints.MUST) {
+            filled += Integer.valueOf(1).equals(user.certification.get(String.valueOf(tag))) ? 1 : 0;
         }
-        item.put("verify_percentage", (user.certification.isEmpty() ? 0 : filled * 100 / user.certification.size()) + "%");
+        item.put("verify_percentage", filled * 100 / AuthEndpoints.MUST.length + "%");
         String identity = Integer.valueOf(1).equals(user.certification.get("1")) ? "1" : "0";
         Map<String, String> verify = new LinkedHashMap<>();
         verify.put("real_verify_status", identity);

@@ -51,6 +51,14 @@ public class Store {
         public final Map<String, String> uploads = new LinkedHashMap<>();
         /** The BaiRong reports uploaded for this user ({event, af_swift_number}). */
         public final List<Map<String, String>> brReports = new ArrayList<>();
+        /** Certification data (issue 5): personal information, contacts, work, other saved info. */
+        public final Map<String, String> personal = new LinkedHashMap<>();
+        public final Map<String, String> contacts = new LinkedHashMap<>();
+        public final Map<String, String> work = new LinkedHashMap<>();
+        public final Map<String, String> perfectInfo = new LinkedHashMap<>();
+        /** The last quota request's device data (mac, fm_token, br_event, br_swift_number...). */
+        public Map<String, String> quotaRequest;
+        public final Car car = new Car();
 
         User(String uid, String phone, String password) {
             this.uid = uid;
@@ -111,7 +119,20 @@ public class Store {
     }
 
     public final Promotion promotion = new Promotion();
+    /** A user's car check (issue 5). */
+    public static class Car {
+        /** 3 not started, 0 insurance imported, 1 verified. */
+        public int status = 3;
+        public String insuranceCompany, policyNum, licenseUrl, vin, registerDate;
+        /** When the car was verified (ms); the protection period runs from here. */
+        public long verifiedAt;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** The insurers' policies an insurance import finds, by the holder's phone: {company, policy number}. */
+    public final Map<String, String[]> insurancePolicies = new LinkedHashMap<>();
+    /** Uploaded pictures by their address. */
+    public final Map<String, byte[]> images = new LinkedHashMap<>();
     public final List<Map<String, String>> buriedPoints = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** Image captchas not yet answered: key -> the text in the image. */
     public final Map<String, String> captchas = new LinkedHashMap<>();

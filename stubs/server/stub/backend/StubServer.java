@@ -102,6 +102,7 @@ public class StubServer {
         RepayEndpoints.install(this);
         HomeEndpoints.install(this);
         LoginEndpoints.install(this);
+        AuthEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
