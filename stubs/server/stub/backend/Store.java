@@ -29,8 +29,36 @@ public class Store {
         public Loan loan;
         /** Coupons the user holds; a new one is reported once after a login. */
         public final List<Coupon> coupons = new ArrayList<>();
+        /** The bound bank card: bank name and card number, null while none is bound. */
+        public String bankName;
+        public String cardNo;
+        /** The small change in yuan, and the SMS code of the withdrawal being confirmed. */
+        public double balance;
+        public String withdrawCode;
+        /** Every loan applied for, oldest first. */
+        public final List<Loan> loans = new ArrayList<>();
+        /** Collection complaints: type and content. */
+        public final List<String[]> complaints = new ArrayList<>();
+        /** yyyy-MM-dd: when the quota or the loan was last refused; one may apply again 30 days later. */
+        public String refusedOn;
+        /** yyyy-MM-dd: the last day the granted quota can be used, or null for no end. */
+        public String quotaExpires;
+        /** The sign of the loan offered for confirmation, or null. */
+        public String pendingLoanSign;
+        /** The user's notices and the announcements sent to the user. */
+        public final List<Message> messages = new ArrayList<>();
+        /** What the app uploaded, by upload type. */
+        public final Map<String, String> uploads = new LinkedHashMap<>();
         /** The BaiRong reports uploaded for this user ({event, af_swift_number}). */
         public final List<Map<String, String>> brReports = new ArrayList<>();
+        /** Certification data (issue 5): personal information, contacts, work, other saved info. */
+        public final Map<String, String> personal = new LinkedHashMap<>();
+        public final Map<String, String> contacts = new LinkedHashMap<>();
+        public final Map<String, String> work = new LinkedHashMap<>();
+        public final Map<String, String> perfectInfo = new LinkedHashMap<>();
+        /** The last quota request's device data (mac, fm_token, br_event, br_swift_number...). */
+        public Map<String, String> quotaRequest;
+        public final Car car = new Car();
 
         User(String uid, String phone, String password) {
             this.uid = uid;
@@ -45,6 +73,8 @@ public class Store {
         /** 0 in audit, 1 repaying, 2 settled, 3 refused. */
         public int status;
         public final List<Period> plan = new ArrayList<>();
+        /** yyyy-MM-dd */
+        public String applyDate;
         /** The order number (asset order id) of the loan. */
         public final int orderId = ++lastOrderId;
         /** Whether the overdue policy fee is paid. */
@@ -65,6 +95,13 @@ public class Store {
         public int status;
     }
 
+    /** A message to a user: a notice of its own or an announcement (news). */
+    public static class Message {
+        public String title;
+        public boolean news;
+        public boolean read;
+    }
+
     /** A coupon: its kind, its value ("￥50" or "8.5折") and when it can be used. */
     public static class Coupon {
         public String type;
@@ -82,7 +119,20 @@ public class Store {
     }
 
     public final Promotion promotion = new Promotion();
+    /** A user's car check (issue 5). */
+    public static class Car {
+        /** 3 not started, 0 insurance imported, 1 verified. */
+        public int status = 3;
+        public String insuranceCompany, policyNum, licenseUrl, vin, registerDate;
+        /** When the car was verified (ms); the protection period runs from here. */
+        public long verifiedAt;
+    }
+
     public final Map<String, User> users = new LinkedHashMap<>();
+    /** The insurers' policies an insurance import finds, by the holder's phone: {company, policy number}. */
+    public final Map<String, String[]> insurancePolicies = new LinkedHashMap<>();
+    /** Uploaded pictures by their address. */
+    public final Map<String, byte[]> images = new LinkedHashMap<>();
     public final List<Map<String, String>> buriedPoints = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** Image captchas not yet answered: key -> the text in the image. */
     public final Map<String, String> captchas = new LinkedHashMap<>();

@@ -98,8 +98,11 @@ public class StubServer {
             }
         });
         MainEndpoints.install(this);
+        MyEndpoints.install(this);
         RepayEndpoints.install(this);
+        HomeEndpoints.install(this);
         LoginEndpoints.install(this);
+        AuthEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
