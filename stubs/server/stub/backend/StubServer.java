@@ -100,6 +100,7 @@ public class StubServer {
         MainEndpoints.install(this);
         RepayEndpoints.install(this);
         HomeEndpoints.install(this);
+        AuthEndpoints.install(this);
     }
 
     public void on(String path, Endpoint endpoint) {
