@@ -36,7 +36,6 @@ import com.peltavan.carloan.ui.home.bean.ConfirmLoanBean;
 import com.peltavan.carloan.ui.home.bean.HomeIndexResponseBean;
 import com.peltavan.carloan.ui.home.contract.HomeContract;
 import com.peltavan.carloan.ui.home.presenter.HomePresenter;
-import com.peltavan.carloan.ui.login.activity.LoginActivity;
 import com.peltavan.carloan.ui.main.WebViewActivity;
 import com.peltavan.carloan.ui.my.activity.CertificationAuthorityActivity;
 import com.peltavan.carloan.ui.wanle.adapter.LoopViewPagerAdapter;
@@ -229,7 +228,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 // needLogin "0" sends the user to login with a toast instead of opening the
                 // banner. Every banner is expected to carry a non-null needLogin.
                 if (banners.get(position).getNeedLogin().equals("0")) {
-                    openActivity(LoginActivity.class);
+                    App.toLogin(getActivity());
                     ToastUtil.showToast("请先登录");
                     return;
                 }
