@@ -139,6 +139,11 @@ public class HomeTabTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         user = server.store.addUser("13800000002", "pw123456");
+        // ButterKnife's click debounce is re-enabled by a post to the looper; a test that ended
+        // right after a click leaves it off for the tests after it.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @After
