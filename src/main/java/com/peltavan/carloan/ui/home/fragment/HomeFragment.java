@@ -36,7 +36,6 @@ import com.peltavan.carloan.ui.home.bean.ConfirmLoanBean;
 import com.peltavan.carloan.ui.home.bean.HomeIndexResponseBean;
 import com.peltavan.carloan.ui.home.contract.HomeContract;
 import com.peltavan.carloan.ui.home.presenter.HomePresenter;
-import com.peltavan.carloan.ui.login.activity.LoginActivity;
 import com.peltavan.carloan.ui.main.WebViewActivity;
 import com.peltavan.carloan.ui.my.activity.CertificationAuthorityActivity;
 import com.peltavan.carloan.ui.wanle.adapter.LoopViewPagerAdapter;
