@@ -84,11 +84,20 @@ final class AuthEndpoints {
         });
         server.on("auth/page", r -> {
             Store.User user = byUid(server, r.param("uid"));
-            return new StubServer.Page(name(r.param("tag")), "<a href=\"" + server.baseUrl() + "auth/page/save?tag=" + r.param("tag")
-                    + "&uid=" + user.uid + "\">提交认证</a>");
+            String bankFields = "4".equals(r.param("tag"))
+                    ? "开户银行 <input name=\"bank_name\"> 银行卡号 <input name=\"card_no\"> " : "";
+            return new StubServer.Page(name(r.param("tag")), "<form action=\"" + server.baseUrl() + "auth/page/save\">"
+                    + "<input type=\"hidden\" name=\"tag\" value=\"" + r.param("tag") + "\"><input type=\"hidden\" name=\"uid\" value=\""
+                    + user.uid + "\">" + bankFields + "<button>提交认证</button></form>");
         });
         server.on("auth/page/save", r -> {
             Store.User user = byUid(server, r.param("uid"));
+            if ("4".equals(r.param("tag"))) {
+                require(!r.param("bank_name").trim().isEmpty(), "请填写开户银行");
+                require(r.param("card_no").matches("\\d{16,19}"), "银行卡号格式不正确");
+                user.bankName = r.param("bank_name").trim();
+                user.cardNo = r.param("card_no");
+            }
             done(user, Integer.parseInt(r.param("tag")));
             return new StubServer.Page(name(r.param("tag")), "<p>已提交，请返回认证中心</p>");
         });

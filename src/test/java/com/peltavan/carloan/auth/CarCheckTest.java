@@ -128,7 +128,9 @@ public class CarCheckTest extends AuthTestBase {
         shadowOf(car).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals("LSVAU2180N2183294", text(car, R.id.et_vehicle_identification_number));
         assertEquals("2015-03-12", text(car, R.id.tv_register_data));
-        TestBackend.await(() -> user.car.licenseUrl != null);
+        java.lang.reflect.Field shownLicence = CarAuthenticationActivity.class.getDeclaredField("licenseUrl");
+        shownLicence.setAccessible(true);
+        TestBackend.await(() -> shownLicence.get(car) != null);
         assertEquals(1, server.store.images.size());
 
         // with a licence the photo offers re-upload or the big picture

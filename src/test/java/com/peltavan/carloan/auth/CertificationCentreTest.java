@@ -76,6 +76,13 @@ public class CertificationCentreTest extends AuthTestBase {
         logIn();
         error.performClick();
         TestBackend.await(() -> error.getVisibility() == View.GONE && centre.findViewById(R.id.refresh).getVisibility() == View.VISIBLE);
+
+        // an empty answer shows the empty state
+        server.on("auth/perfectInfo", request -> null);
+        ((SwipeToLoadLayout) centre.findViewById(R.id.refresh)).setRefreshing(true);
+        final View empty = centre.findViewById(com.library.common.R.id.lib_loading_empty);
+        TestBackend.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据", ((TextView) empty).getText().toString());
     }
 
     @Test
