@@ -6,11 +6,19 @@
  */
 package stub.backend;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class LoginEndpoints {
     private static final SecureRandom random = new SecureRandom();
@@ -35,7 +43,7 @@ final class LoginEndpoints {
             answer.put("captcha_key", key);
             return answer;
         });
-        server.on("user/captchaImage", r -> new StubServer.Page("图形验证码", String.valueOf(store.captchas.get(r.param("key")))));
+        server.on("user/captchaImage", r -> captchaImage(String.valueOf(store.captchas.get(r.param("key")))));
         server.on("user/sendCode", r -> {
             String phone = r.param("phone");
             String type = r.param("type");
@@ -136,5 +144,24 @@ final class LoginEndpoints {
         info.put("username", user.phone);
         info.put("token", store.newToken(user));
         return info;
+    }
+
+    /** The captcha's text drawn as a PNG picture. */
+    private static byte[] captchaImage(String text) {
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, 120, 48);
+        graphics.setColor(new Color(0x3F7FE0));
+        graphics.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
+        graphics.drawString(text, 14, 36);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 }
