@@ -49,10 +49,8 @@ public class BorderRadiusProgressBar extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.BorderRadiusProgress, defStyleAttr, 0);
-        // These defaults have a zero alpha byte, so they are fully transparent unless the
-        // attribute is set.
-        bgColor = typedArray.getColor(R.styleable.BorderRadiusProgress_bgColor, 0xEBEBEB);
-        progressColor = typedArray.getColor(R.styleable.BorderRadiusProgress_brProgressColor, 0xFED64D);
+        bgColor = typedArray.getColor(R.styleable.BorderRadiusProgress_bgColor, 0xFFEBEBEB);
+        progressColor = typedArray.getColor(R.styleable.BorderRadiusProgress_brProgressColor, 0xFFFED64D);
         progress = typedArray.getInteger(R.styleable.BorderRadiusProgress_brProgress, 0);
 
         typedArray.recycle();

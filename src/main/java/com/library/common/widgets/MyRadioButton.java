@@ -6,17 +6,19 @@ import android.support.v7.widget.AppCompatRadioButton;
 import android.util.AttributeSet;
 
 /**
- * A RadioButton whose compound drawables are drawn at one size, set with setDrawableSize.
+ * A tab button: a RadioButton without its round mark, whose compound drawables are drawn at one
+ * size, set with setDrawableSize.
  */
 public class MyRadioButton extends AppCompatRadioButton {
     private int drawableSize;
 
     public MyRadioButton(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setButtonDrawable(null);
     }
 
     public void setDrawableSize(int px) {

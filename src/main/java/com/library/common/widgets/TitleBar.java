@@ -39,7 +39,7 @@ public class TitleBar extends RelativeLayout {
                 }
             }
         });
-        addView(leftButton, side(ALIGN_PARENT_LEFT));
+        addView(leftButton, side(ALIGN_PARENT_LEFT, true));
 
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -52,17 +52,16 @@ public class TitleBar extends RelativeLayout {
         rightButton = new Button(context);
         rightButton.setBackgroundColor(Color.TRANSPARENT);
         rightButton.setVisibility(GONE);
-        addView(rightButton, side(ALIGN_PARENT_RIGHT));
+        addView(rightButton, side(ALIGN_PARENT_RIGHT, false));
 
         rightIcon = new ImageView(context);
         rightIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         rightIcon.setVisibility(GONE);
-        addView(rightIcon, side(ALIGN_PARENT_RIGHT));
+        addView(rightIcon, side(ALIGN_PARENT_RIGHT, true));
     }
 
-    private LayoutParams side(int rule) {
-        int width = Tool.dpToPx(getContext(), 48);
-        LayoutParams params = new LayoutParams(rule == ALIGN_PARENT_LEFT ? width : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+    private LayoutParams side(int rule, boolean square) {
+        LayoutParams params = new LayoutParams(square ? Tool.dpToPx(getContext(), 48) : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         params.addRule(rule);
         params.addRule(CENTER_VERTICAL);
         return params;
