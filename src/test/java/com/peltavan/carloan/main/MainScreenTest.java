@@ -109,6 +109,13 @@ public class MainScreenTest {
         return null;
     }
 
+    private static ActivityFragmentDialog popup(final MainActivity main) throws Exception {
+        final ActivityFragmentDialog[] popup = new ActivityFragmentDialog[1];
+        TestBackend.await(() -> (popup[0] = (ActivityFragmentDialog) main.getSupportFragmentManager()
+                .findFragmentByTag(ActivityFragmentDialog.TAG)) != null && popup[0].getView() != null);
+        return popup[0];
+    }
+
     private Store.User logIn() {
         Store.User user = server.store.addUser("13812345678", "secret88");
         String json = "{\"uid\":\"" + user.uid + "\",\"username\":\"" + user.phone + "\",\"token\":\"" + server.store.newToken(user) + "\"}";
@@ -180,14 +187,14 @@ public class MainScreenTest {
     @Test
     public void promotionPopupAsksToLogInThenOpensItsPage() throws Exception {
         MainActivity main = startMain();
-        ActivityFragmentDialog popup = (ActivityFragmentDialog) main.getSupportFragmentManager().findFragmentByTag(ActivityFragmentDialog.TAG);
+        ActivityFragmentDialog popup = popup(main);
         popup.getView().findViewById(R.id.iv_image).performClick();
         assertEquals(LoginEntryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         logIn();
         controller.pause().stop().destroy();
         main = startMain();
-        popup = (ActivityFragmentDialog) main.getSupportFragmentManager().findFragmentByTag(ActivityFragmentDialog.TAG);
+        popup = popup(main);
         popup.getView().findViewById(R.id.iv_image).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
