@@ -135,7 +135,8 @@ public class LoginTest {
     /** Gets an SMS code on a code screen and types it in. */
     private void getSmsCode(FragmentActivity activity, String phone) throws Exception {
         answerCaptcha(activity, true);
-        TestBackend.await(() -> lastLog("SMS to " + phone) != null);
+        TestBackend.await(() -> lastLog("SMS to " + phone) != null
+                && ((TextView) activity.findViewById(R.id.tv_verification)).getText().toString().endsWith("秒"));
         type(activity, R.id.et_verification, lastLog("SMS to " + phone));
     }
 
