@@ -3,7 +3,10 @@ package com.peltavan.carloan.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -132,7 +135,7 @@ public class MainScreenTest {
         assertFalse(dots.getChildAt(0).isEnabled());
         assertTrue(dots.getChildAt(1).isEnabled());
 
-        android.support.v4.view.ViewPager pager = guide.findViewById(R.id.viewpager);
+        ViewPager pager = guide.findViewById(R.id.viewpager);
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dots.getChildAt(2).isEnabled());
@@ -146,6 +149,21 @@ public class MainScreenTest {
         assertTrue(guide.isFinishing());
 
         assertEquals(MainActivity.class.getName(), launched(SplashActivity.class).getComponent().getClassName());
+
+        // a swipe past the last page enters too
+        GuideActivity swiped = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager swipedPager = swiped.findViewById(R.id.viewpager);
+        swipedPager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        int y = swipedPager.getHeight() / 2;
+        swipedPager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int x = 280; x >= 100; x -= 20) {
+            swipedPager.dispatchTouchEvent(MotionEvent.obtain(now, now + 300 - x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        swipedPager.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(swiped).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
