@@ -12,6 +12,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class AuthEndpoints {
@@ -209,7 +210,10 @@ final class AuthEndpoints {
         return answer("message", "提交成功，额度审核中");
     }
 
-    /** The audit: with every item of the must list and a verified car, 10000 per done item; else refused. */
+    /**
+     * The audit: with every item of the must list and a verified car, 10000 per done item up to
+     * the home's maximum; else refused, on this day.
+     */
     static void decideQuota(Store.User user) {
         if (user.quotaStatus != 1) {
             return;
@@ -220,10 +224,20 @@ final class AuthEndpoints {
                 done += status(user, (Integer) def[0]);
             }
             user.quotaStatus = 2;
-            user.quota = 10000 * done;
+            user.quota = Math.min(10000 * done, HomeEndpoints.MAX_QUOTA);
         } else {
             user.quotaStatus = 3;
+            user.refusedOn = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
         }
+    }
+
+    /** The share of the must list's items done, in percent. */
+    static int progress(Store.User user) {
+        int filled = 0;
+        for (int tag : MUST) {
+            filled += status(user, tag) == 1 ? 1 : 0;
+        }
+        return filled * 100 / MUST.length;
     }
 
     private static Map<String, Object> carInfo(Store.User user) {

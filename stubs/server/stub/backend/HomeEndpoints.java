@@ -25,7 +25,7 @@ final class HomeEndpoints {
     private static final Object[][] LEVELS = {{"青铜会员", 0}, {"白银会员", 10000}, {"黄金会员", 30000}};
     private static final String[] AGREEMENTS = {"借款协议", "委托扣款授权书", "个人信息查询授权书"};
     private static final int TERM = 6;
-    private static final int MAX_QUOTA = 50000;
+    static final int MAX_QUOTA = 50000;
 
     private HomeEndpoints() {
     }
@@ -43,7 +43,7 @@ final class HomeEndpoints {
             if (!"1".equals(request.param("agreement"))) {
                 throw new StubServer.ApiError("请先阅读并同意借款协议");
             }
-            if ("1".equals(request.param("forceAuthentication")) && progress(user) < 100) {
+            if ("1".equals(request.param("forceAuthentication")) && AuthEndpoints.progress(user) < 100) {
                 throw new StubServer.ApiError("请先完成认证");
             }
             user.pendingLoanSign = UUID.randomUUID().toString();
@@ -262,7 +262,7 @@ final class HomeEndpoints {
                 answer.put("returnUrl", page + "apply?uid=" + user.uid);
                 return card(answer, 1, "可用额度(元)", money(user.quota), "最长可分" + TERM + "期", "立即借款");
             default:
-                int progress = progress(user);
+                int progress = AuthEndpoints.progress(user);
                 if (progress < 100) {
                     answer.put("progress", String.valueOf(progress));
                     return card(answer, 0, "", "", "完成认证即可获取额度", "去认证");
@@ -279,15 +279,6 @@ final class HomeEndpoints {
         answer.put("describe", describe);
         answer.put("operation", operation);
         return answer;
-    }
-
-    /** Share of the certification items filled in, in percent. */
-    private static int progress(Store.User user) {
-        int filled = 0;
-        for (int value : user.certification.values()) {
-            filled += value == 1 ? 1 : 0;
-        }
-        return user.certification.isEmpty() ? 0 : filled * 100 / user.certification.size();
     }
 
     private static boolean expired(Store.User user) {

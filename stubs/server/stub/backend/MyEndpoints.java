@@ -1,8 +1,9 @@
 /*
  * Part of the back-end stand-in (see StubServer): the My tab's card, logout, the pay password,
- * loan applications, collection complaints, loan records, coupons, and the small change with its
- * SMS-confirmed withdrawal. The loan pages are the repayment area's (by order); the card and
- * small-change pages the app shows in a WebView name the user by "uid", since they carry no token.
+ * loan applications, collection complaints, loan records, coupons, the small change with its
+ * SMS-confirmed withdrawal, and the help and forgotten-pay-password pages. The loan pages are the
+ * repayment area's (by order); the card and small-change pages the app shows in a WebView name
+ * the user by "uid", since they carry no token.
  */
 package stub.backend;
 
@@ -215,6 +216,10 @@ class MyEndpoints {
                 String.format(Locale.US, "<p>零钱余额 %.2f 元</p>", byUid(server, request).balance)));
         server.on("page/my/withdrawal", request -> new StubServer.Page("提现",
                 String.format(Locale.US, "<p>可提现 %.2f 元</p>", byUid(server, request).balance)));
+        server.on("page/help", request -> new StubServer.Page("帮助中心",
+                "<p>完成认证中心的必填信息即可申请额度；借款后在还款页按期还款。</p>"));
+        server.on("page/forgetPayPwd", request -> new StubServer.Page("忘记支付密码",
+                "<p>请联系客服核实身份后重置支付密码。</p>"));
     }
 
     /** The My tab's card, computed from the user's data. */
@@ -233,11 +238,7 @@ class MyEndpoints {
         }
         item.put("have_news", news ? "1" : "0");
         item.put("have_Messages", notice ? "1" : "0");
-        int filled = 0;
-        for (int tag : AuthEndpoints.MUST) {
-            filled += Integer.valueOf(1).equals(user.certification.get(String.valueOf(tag))) ? 1 : 0;
-        }
-        item.put("verify_percentage", filled * 100 / AuthEndpoints.MUST.length + "%");
+        item.put("verify_percentage", AuthEndpoints.progress(user) + "%");
         String identity = Integer.valueOf(1).equals(user.certification.get("1")) ? "1" : "0";
         Map<String, String> verify = new LinkedHashMap<>();
         verify.put("real_verify_status", identity);

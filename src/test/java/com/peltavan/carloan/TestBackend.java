@@ -1,12 +1,16 @@
 package com.peltavan.carloan;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.peltavan.carloan.app.App;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stub.backend.StubServer;
@@ -31,6 +35,20 @@ public final class TestBackend {
         StubServer server = new StubServer().start(0);
         App.getConfig().setBaseUrl(server.baseUrl());
         return server;
+    }
+
+    /** A user's tap: it reaches only a view that is shown and enabled. */
+    public static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        assertTrue("not enabled", view.isEnabled());
+        view.performClick();
+    }
+
+    /** The page at this URL, as a WebView would load it; a 404 throws. */
+    public static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     public static void await(Callable<Boolean> condition) throws Exception {

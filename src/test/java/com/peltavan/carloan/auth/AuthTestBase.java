@@ -69,7 +69,7 @@ public abstract class AuthTestBase {
                 if (items.get(i).getTag() == tag) {
                     grid.measure(0, 0);
                     grid.layout(0, 0, 1080, 1000);
-                    grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    TestBackend.tap(grid.findViewHolderForAdapterPosition(i).itemView);
                     idle();
                     return;
                 }
@@ -107,7 +107,7 @@ public abstract class AuthTestBase {
     }
 
     protected static void clickAlert(FragmentActivity activity, int buttonId) {
-        alert(activity).getView().findViewById(buttonId).performClick();
+        TestBackend.tap(alert(activity).getView().findViewById(buttonId));
         idle();
     }
 }

@@ -110,17 +110,17 @@ public class CarCheckTest extends AuthTestBase {
         server.store.insurancePolicies.put(user.phone, new String[]{"人保财险", "PDAA2019110000001"});
         final CarAuthenticationActivity car = openCar();
         assertEquals("去验证", text(car, R.id.tv_car_authentication));
-        car.findViewById(R.id.tv_car_authentication).performClick();
+        TestBackend.tap(car.findViewById(R.id.tv_car_authentication));
         TestBackend.await(() -> "人保财险".equals(text(car, R.id.tv_insurance_company)));
         assertEquals("PDAA2019110000001", text(car, R.id.tv_policy_insurance));
 
-        car.findViewById(R.id.tv_car_photograph).performClick();
+        TestBackend.tap(car.findViewById(R.id.tv_car_photograph));
         idle();
         assertTrue(car.getSupportFragmentManager().getFragments().get(0) instanceof CardIdentifiTipsDialog);
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        car.findViewById(R.id.iv_photograph).performClick();
+        TestBackend.tap(car.findViewById(R.id.iv_photograph));
         Intent toCamera = shadowOf(car).getNextStartedActivityForResult().intent;
         shadowOf(car).getNextStartedActivity();
         assertEquals(CameraActivity.class.getName(), toCamera.getComponent().getClassName());
@@ -135,19 +135,23 @@ public class CarCheckTest extends AuthTestBase {
 
         // with a licence the photo offers re-upload or the big picture
         idle();
-        car.findViewById(R.id.iv_photograph).performClick();
+        TestBackend.tap(car.findViewById(R.id.iv_photograph));
         ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
+        TestBackend.tap(((ViewGroup) sheet.getChildAt(0)).getChildAt(1));
         Intent big = shadowOf(car).getNextStartedActivity();
         assertEquals(ShowSinglePictureActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(user.car.licenseUrl, big.getStringExtra("url"));
         idle();
 
-        // the date picker's choice replaces the scanned date
+        // the date picker's choice replaces the scanned date; one in the future is refused
+        pickDate(car, 2099, 0, 1);
+        TestBackend.tap(car.findViewById(R.id.tv_verification));
+        assertEquals("行驶证时间不能大于当前时间", ShadowToast.getTextOfLatestToast());
+        idle();
         pickDate(car, 2016, 4, 20);
         assertEquals("2016-05-20", text(car, R.id.tv_register_data));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        car.findViewById(R.id.tv_verification).performClick();
+        TestBackend.tap(car.findViewById(R.id.tv_verification));
         TestBackend.await(car::isFinishing);
         assertEquals(1, user.car.status);
         assertEquals("2016-05-20", user.car.registerDate);
@@ -163,9 +167,9 @@ public class CarCheckTest extends AuthTestBase {
 
     /** Picks a date in the register-date picker and confirms it. */
     private static void pickDate(CarAuthenticationActivity car, int year, int month, int day) {
-        car.findViewById(R.id.tv_register_data).performClick();
+        TestBackend.tap(car.findViewById(R.id.tv_register_data));
         findPicker((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()).updateDate(year, month, day);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        TestBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
         idle();
     }
 
@@ -185,16 +189,12 @@ public class CarCheckTest extends AuthTestBase {
     @Test
     public void confirmChecksTheFrameNumberAndDateAndCodeTwoClosesTheScreen() throws Exception {
         CarAuthenticationActivity car = openCar();
-        car.findViewById(R.id.tv_verification).performClick();
+        TestBackend.tap(car.findViewById(R.id.tv_verification));
         assertEquals("请填写车辆识别代码", ShadowToast.getTextOfLatestToast());
         idle();
         ((EditText) car.findViewById(R.id.et_vehicle_identification_number)).setText("LSVAU2180N2183294");
         car.onClick(car.findViewById(R.id.tv_verification));
         assertEquals("请选择注册时间", ShadowToast.getTextOfLatestToast());
-        pickDate(car, 2099, 0, 1);
-        assertTrue(car.findViewById(R.id.tv_verification).isEnabled());
-        car.findViewById(R.id.tv_verification).performClick();
-        assertEquals("行驶证时间不能大于当前时间", ShadowToast.getTextOfLatestToast());
 
         // without verified personal information the server answers code 2: a dialog closes the screen
         user.certification.put("1", 0);

@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import cn.tongdun.android.shell.FMAgent;
 import stub.backend.Store;
 
@@ -74,7 +77,7 @@ public class CertificationCentreTest extends AuthTestBase {
         TestBackend.await(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("请先登录", ((TextView) error).getText().toString());
         logIn();
-        error.performClick();
+        TestBackend.tap(error);
         TestBackend.await(() -> error.getVisibility() == View.GONE && centre.findViewById(R.id.refresh).getVisibility() == View.VISIBLE);
 
         // an empty answer shows the empty state
@@ -136,14 +139,14 @@ public class CertificationCentreTest extends AuthTestBase {
     @Test
     public void quotaRequestGoesThroughAuditToTheReturnPage() throws Exception {
         CertificationAuthorityActivity centre = openCentre();
-        centre.findViewById(R.id.tv_limit).performClick();
+        TestBackend.tap(centre.findViewById(R.id.tv_limit));
         TestBackend.await(() -> alertText(centre) != null);
         assertEquals("请先完成必填认证信息", alertText(centre));
         clickAlert(centre, R.id.tv_cancel);
 
         done(1, 2, 3, 4, 5, 13);
         reload(centre, 2, 1);
-        centre.findViewById(R.id.tv_limit).performClick();
+        TestBackend.tap(centre.findViewById(R.id.tv_limit));
         TestBackend.await(() -> alertText(centre) != null);
         assertEquals("提交成功，额度审核中", ShadowToast.getTextOfLatestToast());
         assertEquals("额度审核中，您的交易密码未设置，是否前去设置？", alertText(centre));
@@ -154,13 +157,22 @@ public class CertificationCentreTest extends AuthTestBase {
         clickAlert(centre, R.id.tv_accomplish);
         assertEquals("com.peltavan.carloan.ui.my.activity.SetPayPwdActivity", shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
 
-        // the audit is decided on the next look: 6 items done
+        // the audit is decided on the next look: 6 items done, capped at the maximum
         TestBackend.await(() -> "去借款".equals(text(centre, R.id.tv_limit)));
         assertEquals(2, user.quotaStatus);
-        assertEquals("60000元", text(centre, R.id.tv_limit_audit));
-        centre.findViewById(R.id.tv_limit).performClick();
+        assertEquals("50000元", text(centre, R.id.tv_limit_audit));
+        TestBackend.tap(centre.findViewById(R.id.tv_limit));
         idle();
         assertEquals(server.baseUrl() + "auth/quota/page?uid=" + user.uid, shadowOf(centre).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void quotaAuditedWithoutTheCarIsRefusedOnThatDay() throws Exception {
+        done(1, 2, 3, 4, 5);
+        user.quotaStatus = 1;
+        CertificationAuthorityActivity centre = openCentre();
+        assertEquals("重新获取额度", text(centre, R.id.tv_limit));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), user.refusedOn);
     }
 
     @Test
@@ -181,10 +193,10 @@ public class CertificationCentreTest extends AuthTestBase {
         TestBackend.await(() -> "张三".equals(((EditText) personal.findViewById(R.id.et_name)).getText().toString()));
         ((EditText) personal.findViewById(R.id.et_id_number)).setText("11010519491231002");
         ((EditText) personal.findViewById(R.id.et_address)).setText("北京市朝阳区");
-        personal.findViewById(R.id.tv_save).performClick();
+        TestBackend.tap(personal.findViewById(R.id.tv_save));
         TestBackend.await(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) personal.findViewById(R.id.et_id_number)).setText("11010519491231002X");
-        personal.findViewById(R.id.tv_save).performClick();
+        TestBackend.tap(personal.findViewById(R.id.tv_save));
         TestBackend.await(personal::isFinishing);
         assertEquals(Integer.valueOf(1), user.certification.get("1"));
 
@@ -194,7 +206,7 @@ public class CertificationCentreTest extends AuthTestBase {
         for (int i = 0; i < ids.length; i++) {
             ((EditText) contacts.findViewById(ids[i])).setText(values[i]);
         }
-        contacts.findViewById(R.id.tv_save).performClick();
+        TestBackend.tap(contacts.findViewById(R.id.tv_save));
         TestBackend.await(contacts::isFinishing);
         assertEquals("13900000002", user.contacts.get("phone2"));
 
@@ -202,7 +214,7 @@ public class CertificationCentreTest extends AuthTestBase {
         ((EditText) work.findViewById(R.id.et_company_name)).setText("某某公司");
         ((EditText) work.findViewById(R.id.et_company_phone)).setText("010-12345678");
         ((EditText) work.findViewById(R.id.et_company_address)).setText("北京");
-        work.findViewById(R.id.tv_save).performClick();
+        TestBackend.tap(work.findViewById(R.id.tv_save));
         TestBackend.await(work::isFinishing);
         assertEquals(Integer.valueOf(1), user.certification.get("2"));
     }

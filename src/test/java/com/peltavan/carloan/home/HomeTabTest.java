@@ -236,12 +236,15 @@ public class HomeTabTest {
     @Test
     public void eachStateShowsItsCardAndItsButtonLeadsOn() throws Exception {
         login();
-        user.certification.put("id", 1);
-        user.certification.put("bank", 0);
+        // progress counts the must items only: the car is not one
+        user.certification.put("1", 1);
+        user.certification.put("13", 1);
         open(R.id.tv_no_authentication_hint);
-        assertEquals("50%", text(R.id.tv_limit_status));
+        assertEquals("20%", text(R.id.tv_limit_status));
         expect(R.id.tv_get_limit, "去认证", CertificationAuthorityActivity.class, null);
-        user.certification.put("bank", 1);
+        for (String tag : new String[]{"2", "3", "4", "5"}) {
+            user.certification.put(tag, 1);
+        }
         expect(R.id.tv_borrowing, "获取额度", CertificationAuthorityActivity.class, null);
         user.quotaStatus = 2;
         user.quota = 20000;
@@ -272,7 +275,7 @@ public class HomeTabTest {
 
     private void expect(int viewId, String operation, Class<?> screen, String url) throws Exception {
         reload(viewId, operation);
-        shown(operationOf(viewId)).performClick();
+        TestBackend.tap(shown(operationOf(viewId)));
         Intent started = next();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         if (url != null) {
@@ -284,9 +287,9 @@ public class HomeTabTest {
     public void bannerOpensItsPageOrAsksForLogin() throws Exception {
         open(R.id.tv_login);
         ViewGroup pager = (ViewGroup) shown(R.id.vp_banner);
-        pager.getChildAt(0).performClick();
+        TestBackend.tap(pager.getChildAt(0));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        pager.getChildAt(1).performClick();
+        TestBackend.tap(pager.getChildAt(1));
         Intent started = next();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.baseUrl() + "page/activity?id=b2", started.getStringExtra("url"));
@@ -299,7 +302,7 @@ public class HomeTabTest {
         user.messages.add(message);
         login();
         open(R.id.tv_no_authentication_hint);
-        fragment.getView().findViewWithTag(R.mipmap.new2).performClick();
+        TestBackend.tap(fragment.getView().findViewWithTag(R.mipmap.new2));
         Intent started = next();
         assertEquals(MessageCenterActivity.class.getName(), started.getComponent().getClassName());
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, started).setup().get();
@@ -316,7 +319,7 @@ public class HomeTabTest {
         user.quotaStatus = 3;
         user.refusedOn = date(0);
         open(R.id.tv_remind_me);
-        shown(R.id.tv_remind_me).performClick();
+        TestBackend.tap(shown(R.id.tv_remind_me));
         assertEquals("插入日历成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已提醒", text(R.id.tv_remind_me));
         assertFalse(shown(R.id.tv_remind_me).isEnabled());
@@ -333,12 +336,12 @@ public class HomeTabTest {
         loan.payingUntil = System.currentTimeMillis() + 300000;
         open(R.id.tv_limit_audit);
         assertEquals("还款处理中", text(R.id.tv_title));
-        shown(R.id.tv_get_limit).performClick();
+        TestBackend.tap(shown(R.id.tv_get_limit));
         DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("TimeDialog");
         assertEquals("还款处理中...", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString().matches("0[45]:\\d\\d"));
         loan.payingUntil = 0;
-        dialog.getView().findViewById(R.id.tv_accomplish).performClick();
+        TestBackend.tap(dialog.getView().findViewById(R.id.tv_accomplish));
         await(() -> shown(R.id.tv_immediate_repayment) != null);
     }
 
@@ -456,13 +459,13 @@ public class HomeTabTest {
         server.on("index", request -> {
             throw new StubServer.ApiError(500, 5, "服务器繁忙");
         });
-        shown(com.library.common.R.id.lib_loading_no_network).performClick();
+        TestBackend.tap(shown(com.library.common.R.id.lib_loading_no_network));
         await(() -> shown(com.library.common.R.id.lib_loading_error) != null);
         assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
         assertEquals("服务器繁忙", text(com.library.common.R.id.lib_loading_error));
         server.stop();
         server = TestBackend.start();
-        shown(com.library.common.R.id.lib_loading_error).performClick();
+        TestBackend.tap(shown(com.library.common.R.id.lib_loading_error));
         await(() -> shown(R.id.tv_login) != null);
     }
 }

@@ -98,7 +98,7 @@ public class LoginTest {
             Thread.sleep(wait);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
+        TestBackend.tap(view);
         lastClick = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -269,8 +269,7 @@ public class LoginTest {
     public void shortOrWrongPasswordIsRefused() throws Exception {
         LoginActivity login = loginScreen();
         type(login, R.id.et_password, "short");
-        click(login, R.id.tv_login);
-        assertEquals("请输入6～16位密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
         type(login, R.id.et_password, "wrong888");
         click(login, R.id.tv_login);
         awaitToast("手机号或密码错误");
@@ -281,7 +280,7 @@ public class LoginTest {
     @Test
     public void missingOrWrongSmsCodeIsRefused() throws Exception {
         RegisterGetCode getCode = open(new Intent(RuntimeEnvironment.getApplication(), RegisterGetCode.class).putExtra("phone", NEW));
-        type(getCode, R.id.et_verification, "12345");
+        type(getCode, R.id.et_verification, "1234567");
         click(getCode, R.id.tv_next);
         assertEquals("请输入6位数字短信验证码", ShadowToast.getTextOfLatestToast());
         type(getCode, R.id.et_verification, "123456");

@@ -144,7 +144,7 @@ public class MainScreenTest {
             lastPage = pager.getChildAt(i).hasOnClickListeners() ? pager.getChildAt(i) : lastPage;
         }
         assertNotNull(lastPage);
-        lastPage.performClick();
+        TestBackend.tap(lastPage);
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
 
@@ -172,7 +172,7 @@ public class MainScreenTest {
         EditText address = selector.findViewById(R.id.et_base_url);
         assertEquals(server.baseUrl(), address.getText().toString());
         address.setText("http://localhost:9/");
-        selector.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.tap(selector.findViewById(R.id.tv_confirm));
         assertEquals("http://localhost:9/", App.getConfig().getBaseUrl());
         assertEquals(MainActivity.class.getName(), shadowOf(selector).getNextStartedActivity().getComponent().getClassName());
     }
@@ -206,14 +206,14 @@ public class MainScreenTest {
     public void promotionPopupAsksToLogInThenOpensItsPage() throws Exception {
         MainActivity main = startMain();
         ActivityFragmentDialog popup = popup(main);
-        popup.getView().findViewById(R.id.iv_image).performClick();
+        TestBackend.tap(popup.getView().findViewById(R.id.iv_image));
         assertEquals(LoginEntryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         logIn();
         controller.pause().stop().destroy();
         main = startMain();
         popup = popup(main);
-        popup.getView().findViewById(R.id.iv_image).performClick();
+        TestBackend.tap(popup.getView().findViewById(R.id.iv_image));
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "page/promotion", page.getStringExtra("url"));

@@ -64,7 +64,7 @@ public class MyScreensTest extends MyTestBase {
                 ViewGroup keys = (ViewGroup) keyboard.getChildAt(row);
                 for (int i = 0; i < keys.getChildCount(); i++) {
                     if (((Button) keys.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) {
-                        keys.getChildAt(i).performClick();
+                        TestBackend.tap(keys.getChildAt(i));
                     }
                 }
             }
@@ -128,7 +128,9 @@ public class MyScreensTest extends MyTestBase {
         TestBackend.await(change::isFinishing);
         assertEquals(SetPayPwdActivity.class, started(change));
         click(change.findViewById(R.id.tv_forget_pwd));
-        assertEquals(App.getConfig().forgetPwdUrl, shadowOf(change).getNextStartedActivity().getStringExtra("url"));
+        String forget = shadowOf(change).getNextStartedActivity().getStringExtra("url");
+        assertEquals(App.getConfig().forgetPwdUrl, forget);
+        assertTrue(TestBackend.page(forget).contains("<title>忘记支付密码</title>"));
     }
 
     @Test

@@ -139,7 +139,8 @@ public class MyTabTest extends MyTestBase {
         click(host.findViewById(R.id.layout_authentication));
         assertEquals(CertificationAuthorityActivity.class, started(host));
         click(host.findViewById(R.id.layout_help));
-        assertTrue(shadowOf(host).getNextStartedActivity().getStringExtra("url").endsWith("page/help"));
+        String help = shadowOf(host).getNextStartedActivity().getStringExtra("url");
+        assertTrue(help.endsWith("page/help") && TestBackend.page(help).contains("<title>帮助中心</title>"));
         click(host.findViewById(R.id.layout_invitation_code));
         assertTrue(shadowOf(host).getNextStartedActivity().getStringExtra("url").contains("page/repayPlan?order="));
         click(host.findViewById(R.id.layout_discount_coupon));

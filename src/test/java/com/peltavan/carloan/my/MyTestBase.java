@@ -69,7 +69,7 @@ abstract class MyTestBase {
         last.setAccessible(true);
         last.setLong(null, 0L);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        view.performClick();
+        TestBackend.tap(view);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

@@ -153,7 +153,7 @@ public class RepaymentTabTest {
         show(RepaymentFragment.getInstance());
         assertTrue(view(R.id.btn_login).isShown());
         assertNull(view(R.id.loading_layout));
-        view(R.id.btn_login).performClick();
+        TestBackend.tap(view(R.id.btn_login));
         assertTrue(tracked().contains("e_repayment_loginRightNow_button"));
 
         login();
@@ -210,12 +210,12 @@ public class RepaymentTabTest {
         awaitAmount("1000.00");
         RecyclerView list = (RecyclerView) view(R.id.rv_repayment);
         rowText(list, 1, R.id.tv_status);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestBackend.tap(list.findViewHolderForAdapterPosition(1).itemView);
         String rowUrl = startedUrl();
         assertTrue(page(rowUrl).contains("第2期还款计划"));
         assertTrue(tracked().contains("e_repayment_repayplanItem"));
 
-        view(R.id.tv_loan_detail).performClick();
+        TestBackend.tap(view(R.id.tv_loan_detail));
         String detail = page(startedUrl());
         assertTrue(detail.contains("借款详情") && detail.contains("订单编号：" + loan.orderId));
     }
@@ -232,7 +232,7 @@ public class RepaymentTabTest {
         login();
         show(RepaymentFragment.getInstance());
         awaitAmount("1000.00");
-        view(R.id.btn_repay).performClick();
+        TestBackend.tap(view(R.id.btn_repay));
         assertEquals(server.baseUrl() + "page/repay?order=" + loan.orderId, startedUrl());
         assertTrue(tracked().contains("e_repayment_repayRightNow_button"));
     }
@@ -243,10 +243,10 @@ public class RepaymentTabTest {
         login();
         show(RepaymentFragment.getInstance());
         awaitAmount("1000.00");
-        view(R.id.btn_repay).performClick();
+        TestBackend.tap(view(R.id.btn_repay));
         Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog");
         assertEquals("您的借款已逾期，请先支付保单费用", ((TextView) dialog.getView().findViewById(R.id.tv_content)).getText().toString());
-        dialog.getView().findViewById(R.id.tv_accomplish).performClick();
+        TestBackend.tap(dialog.getView().findViewById(R.id.tv_accomplish));
         String url = startedUrl();
         assertEquals(server.baseUrl() + "page/insure?order=" + loan.orderId, url);
         assertTrue(page(url).contains("保单费用待支付"));
@@ -261,7 +261,7 @@ public class RepaymentTabTest {
         login();
         show(RepaymentFragment.getInstance());
         awaitAmount("1000.00");
-        view(R.id.btn_repay).performClick();
+        TestBackend.tap(view(R.id.btn_repay));
         assertEquals("保单费用已支付，逾期账单正在处理，请稍后再还款", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
@@ -273,14 +273,14 @@ public class RepaymentTabTest {
         login();
         show(RepaymentFragment.getInstance());
         awaitAmount("1000.00");
-        view(R.id.btn_repay).performClick();
+        TestBackend.tap(view(R.id.btn_repay));
         Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("TimeDialog");
         assertEquals("还款处理中...", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
 
         loan.payingUntil = 0;
         loan.plan.get(0).status = 1;
-        dialog.getView().findViewById(R.id.tv_accomplish).performClick();
+        TestBackend.tap(dialog.getView().findViewById(R.id.tv_accomplish));
         TestBackend.await(() -> text(R.id.tv_repay_date).equals("还款日：" + date(40)));
     }
 
@@ -330,7 +330,7 @@ public class RepaymentTabTest {
         TestBackend.await(() -> view(R.id.lib_loading_no_network) != null && view(R.id.lib_loading_no_network).getVisibility() == View.VISIBLE);
 
         App.getConfig().setBaseUrl(server.baseUrl());
-        view(R.id.lib_loading_no_network).performClick();
+        TestBackend.tap(view(R.id.lib_loading_no_network));
         awaitAmount("1000.00");
         assertEquals(View.GONE, view(R.id.lib_loading_no_network).getVisibility());
     }
@@ -346,7 +346,7 @@ public class RepaymentTabTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         user.token = App.getConfig().getUserInfo().getToken();
-        view(R.id.lib_loading_error).performClick();
+        TestBackend.tap(view(R.id.lib_loading_error));
         awaitAmount("1000.00");
     }
 }

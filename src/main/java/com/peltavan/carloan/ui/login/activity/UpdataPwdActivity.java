@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.library.common.bean.ErrorBean;
 import com.library.common.utils.RSAUtil;
 import com.library.common.utils.ToastUtil;
+import com.library.common.utils.Tool;
 import com.peltavan.carloan.R;
 import com.peltavan.carloan.app.App;
 import com.peltavan.carloan.base.CommonBaseActivity;
@@ -37,6 +38,9 @@ public class UpdataPwdActivity extends CommonBaseActivity<UpdataPwdPresenter> im
         ((TextView) findViewById(R.id.tv_user)).setText("您的账号：" + getIntent().getStringExtra("phone"));
         newPwdView = findViewById(R.id.et_new_pwd);
         confirmPwdView = findViewById(R.id.et_confirm_pwd);
+        newPwdView.setTag(6);
+        confirmPwdView.setTag(6);
+        Tool.bindInputValidation(context, (TextView) findViewById(R.id.tv_submit), newPwdView, confirmPwdView);
         findViewById(R.id.tv_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

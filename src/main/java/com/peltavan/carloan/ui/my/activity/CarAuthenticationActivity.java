@@ -585,6 +585,8 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
         policyNumber = taskBean.getPolicy_num();
         mTvInsuranceCompany.setText(insuranceCompany);
         mTvPolicyInsurance.setText(policyNumber);
+        // Shown as on a car with status 0: status 3 hid it until this import.
+        mLayoutCar.setVisibility(View.VISIBLE);
     }
 
     /**
