@@ -9,10 +9,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class AuthEndpoints {
@@ -227,7 +227,7 @@ final class AuthEndpoints {
             user.quota = Math.min(10000 * done, HomeEndpoints.MAX_QUOTA);
         } else {
             user.quotaStatus = 3;
-            user.refusedOn = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+            user.refusedOn = HomeEndpoints.day(Calendar.DATE, 0, new Date());
         }
     }
 

@@ -295,7 +295,7 @@ final class HomeEndpoints {
         }
     }
 
-    private static String day(int field, int add, Date from) {
+    static String day(int field, int add, Date from) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(from);
         calendar.add(field, add);
