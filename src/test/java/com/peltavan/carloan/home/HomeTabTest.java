@@ -264,6 +264,11 @@ public class HomeTabTest {
     }
 
     private void reload(int viewId, String operation) throws Exception {
+        // Blanked first, so that the wait is for this reload's answer and no earlier one lands after it.
+        TextView shownOperation = (TextView) shown(operationOf(viewId));
+        if (shownOperation != null) {
+            shownOperation.setText("");
+        }
         EventBus.getDefault().post(new AuthenticationRefreshEvent(10));
         await(() -> shown(viewId) != null && operation.equals(text(operationOf(viewId))));
     }
