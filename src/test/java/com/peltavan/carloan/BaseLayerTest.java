@@ -1,5 +1,7 @@
 package com.peltavan.carloan;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.library.common.base.BasePresenter;
@@ -73,6 +75,27 @@ public class BaseLayerTest {
         assertTrue(Tool.isEmptyString("null"));
         assertTrue(Tool.isValidLuhnNumber("79927398713"));
         assertFalse(Tool.isValidLuhnNumber("79927398710"));
+        assertTrue(Tool.startsWithNumber("-55元"));
+        assertFalse(Tool.startsWithNumber("元5"));
+    }
+
+    @Test
+    public void inputValidationColoursTheButtonAlikeFromTextAndCheckbox() {
+        EditText code = new EditText(RuntimeEnvironment.getApplication());
+        code.setTag(4);
+        CheckBox agree = new CheckBox(RuntimeEnvironment.getApplication());
+        TextView button = new TextView(RuntimeEnvironment.getApplication());
+        Tool.bindInputValidation(RuntimeEnvironment.getApplication(), button, code, agree);
+        agree.setChecked(true);
+        code.setText("1234");
+        assertTrue(button.isEnabled());
+        assertEquals(0xFF333333, button.getCurrentTextColor());
+        agree.setChecked(false);
+        assertFalse(button.isEnabled());
+        assertEquals(0xFFFFFFFF, button.getCurrentTextColor());
+        agree.setChecked(true);
+        assertTrue(button.isEnabled());
+        assertEquals(0xFF333333, button.getCurrentTextColor());
     }
 
     @Test

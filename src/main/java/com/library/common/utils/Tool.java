@@ -354,10 +354,10 @@ public class Tool {
                                 }
                             }
                             tv_operation.setEnabled(true);
-                            tv_operation.setTextColor(Color.parseColor("#ffffff"));
+                            tv_operation.setTextColor(ContextCompat.getColor(context, R.color.global_black_color));
                         } else {
                             tv_operation.setEnabled(false);
-                            tv_operation.setTextColor(ContextCompat.getColor(context, R.color.global_black_color));
+                            tv_operation.setTextColor(Color.parseColor("#ffffff"));
                         }
                     }
                 });
@@ -366,11 +366,11 @@ public class Tool {
     }
 
     public static boolean startsWithNumber(String text) {
-        // matches() must cover the whole text, so this is true only for one digit with an optional
-        // sign, such as "-5" but not "-55". Null text throws.
+        // lookingAt() matches at the start only, so "-55" and "5元" are true and "元5" is false.
+        // Null text throws.
         Pattern pattern = Pattern.compile("^[-\\+]?[0-9]");
         Matcher matcher = pattern.matcher(text);
-        return matcher.matches();
+        return matcher.lookingAt();
     }
 
     public static void setCheckedDrawableSelector(

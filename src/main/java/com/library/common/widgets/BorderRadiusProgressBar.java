@@ -87,9 +87,13 @@ public class BorderRadiusProgressBar extends View {
 
         backgroundRect = new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight());
 
-        // Every measure pass calls setProgress, which restarts the animation from 0 to the stored
-        // progress.
-        setProgress(progress);
+        // The first measure pass animates from 0 to the stored progress. Later passes leave a
+        // running animation alone and otherwise redraw the stored progress in place.
+        if (progressAnimator == null) {
+            setProgress(progress);
+        } else if (!progressAnimator.isRunning()) {
+            animateProgress(progress, false);
+        }
     }
 
     @Override
@@ -125,7 +129,10 @@ public class BorderRadiusProgressBar extends View {
 
         // 画进度
         if (showAnimation) {
-            // 显示动画
+            // 显示动画, replacing one still running
+            if (progressAnimator != null) {
+                progressAnimator.cancel();
+            }
             progressAnimator = ValueAnimator.ofInt(0, expectedValue).setDuration(1000);
             progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

@@ -204,6 +204,16 @@ public class VerificationCodeDialog extends BaseDialogFragment {
         return alertFragmentDialog;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the framework recreates has lost its callbacks, so a code typed into it would
+        // go nowhere: it closes, and the screen asks for a new one.
+        if (savedInstanceState != null && rightClickCallBack == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -116,6 +116,8 @@ public class WithdrawalsDialog extends BaseDialogFragment implements MessageDial
     @Override
     public void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.tv_confirm_recharge, R.id.iv_close, R.id.tv_verification})

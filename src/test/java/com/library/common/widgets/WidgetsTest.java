@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -186,5 +190,25 @@ public class WidgetsTest {
         adapter.clearData();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, rv.getChildCount());
+    }
+
+    @Test
+    public void progressBarKeepsItsBarThroughLayoutAndRunsOneAnimation() throws Exception {
+        BorderRadiusProgressBar bar = new BorderRadiusProgressBar(activity);
+        activity.setContentView(bar, new ViewGroup.LayoutParams(400, 40));
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.setProgress(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Field rect = BorderRadiusProgressBar.class.getDeclaredField("progressRect");
+        rect.setAccessible(true);
+        assertEquals(200, ((RectF) rect.get(bar)).right, 0.5);
+        // a layout pass neither empties the bar nor animates it again
+        bar.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.AT_MOST));
+        assertEquals(200, ((RectF) rect.get(bar)).right, 0.5);
+        assertEquals(0, ValueAnimator.getCurrentAnimationsCount());
+        // a new progress during an animation replaces it
+        bar.setProgress(80);
+        bar.setProgress(60);
+        assertEquals(1, ValueAnimator.getCurrentAnimationsCount());
     }
 }

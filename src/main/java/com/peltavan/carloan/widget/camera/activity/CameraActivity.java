@@ -56,7 +56,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     private Rect previewRect;
     /**
-     * The first 206 message takes a separate start-up path, then this stays false.
+     * The first 206 message of each surface takes a separate start-up path, then this stays false
+     * until the surface is destroyed.
      */
     private boolean firstFrame = true;
 
@@ -90,10 +91,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             e.printStackTrace();
             cameraError = true;
         }
-        // finish() only schedules the close; configureCamera() still runs afterwards.
+        // finish() only schedules the close, so the unopened camera is left unconfigured.
         if (cameraError) {
             Toast.makeText(getBaseContext(), "照相机未启动！", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         configureCamera();
     }
@@ -200,6 +202,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.d(logTag, "surfaceDestroyed");
+        // The scan and focus loops stop with the camera; the next surface starts them afresh.
+        handler.removeMessages(200);
+        handler.removeMessages(206);
+        handler.removeMessages(202);
+        firstFrame = true;
         cameraManager.e();
         surfaceHolder = null;
     }
@@ -306,6 +313,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
+                    }
+                    // A rejected reading goes back to scanning.
+                    if (!isFinishing()) {
+                        handler.sendEmptyMessageDelayed(206, 500);
                     }
                     break;
                 case 202:
