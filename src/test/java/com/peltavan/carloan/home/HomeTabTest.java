@@ -7,8 +7,10 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.library.common.bean.ErrorBean;
 import com.library.common.bean.UserInfoBean;
+import com.library.common.widgets.refresh.base.SwipeToLoadLayout;
 import com.peltavan.carloan.R;
 import com.peltavan.carloan.TestBackend;
 import com.peltavan.carloan.app.App;
@@ -43,6 +46,7 @@ import com.peltavan.carloan.ui.home.presenter.UploadContentsPresenter;
 import com.peltavan.carloan.ui.main.WebViewActivity;
 import com.peltavan.carloan.ui.my.activity.CertificationAuthorityActivity;
 import com.peltavan.carloan.ui.my.bean.MembershipPrivilegesBean;
+import com.peltavan.carloan.ui.wanle.adapter.LoopViewPagerAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -298,6 +302,38 @@ public class HomeTabTest {
         Intent started = next();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(server.baseUrl() + "page/activity?id=b2", started.getStringExtra("url"));
+
+        // the banner scrolling on its own does not pull the page to refresh
+        ((ViewPager) pager).setCurrentItem(1, true);
+        assertFalse(((SwipeToLoadLayout) shown(R.id.refresh)).isRefreshing());
+
+        // a single banner shows its page, without indicators
+        LoopViewPagerAdapter banners = (LoopViewPagerAdapter) ((ViewPager) pager).getAdapter();
+        banners.setData(banners.getLevelList().subList(0, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getChildCount());
+        assertTrue(pager.getChildAt(0).isShown());
+        assertEquals(0, ((ViewGroup) shown(R.id.ll_indicator)).getChildCount());
+    }
+
+    @Test
+    public void progressRingStopsWithTheHomeView() throws Exception {
+        login();
+        for (String tag : new String[]{"1", "2", "3", "4"}) {
+            user.certification.put(tag, 1);
+        }
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            open(R.id.tv_no_authentication_hint);
+            assertEquals("80%", text(R.id.tv_limit_status));
+            controller.get().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.peltavan.carloan.repay;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -159,6 +160,16 @@ public class RepaymentTabTest {
         login();
         awaitAmount("1000.00");
         assertFalse(view(R.id.btn_login).isShown());
+
+        // the tab's view is rebuilt while the fragment stays: the new list gets its plan, and the view goes again
+        FragmentManager tabs = controller.get().getSupportFragmentManager();
+        tabs.beginTransaction().detach(fragment).commitNow();
+        tabs.beginTransaction().attach(fragment).commitNow();
+        awaitAmount("1000.00");
+        TestBackend.await(() -> ((RecyclerView) view(R.id.rv_repayment)).getAdapter().getItemCount() == 1);
+        tabs.beginTransaction().detach(fragment).commitNow();
+        tabs.beginTransaction().attach(fragment).commitNow();
+
         EventBus.getDefault().post(new LogoutEvent(RuntimeEnvironment.getApplication(), 1));
         assertTrue(view(R.id.btn_login).isShown());
         assertFalse(view(R.id.loading_layout).isShown());

@@ -26,16 +26,15 @@ import java.util.List;
  */
 public class HomeActivityAdapter extends BaseRecyclerAdapter<HomeActivityAdapter.ViewHolder, HomeIndexResponseBean.IndexListBean> {
     /**
-     * Longest title length seen so far. It is never reset, so it can only grow across setData
-     * calls.
+     * Longest title length of the list last given to setData.
      */
     private  int maxTitleLength;
     @Override
     public void setData(List datas) {
         super.setData(datas);
 
-        // Scans the new list after the base class stores it. An empty list leaves the width
-        // unchanged.
+        // Scans the new list after the base class stores it.
+        maxTitleLength = 0;
         for (int i=0;i<datas.size();i++){
             if (maxTitleLength<((HomeIndexResponseBean.IndexListBean)datas.get(i)).getActTitle().length()){
                     maxTitleLength=((HomeIndexResponseBean.IndexListBean)datas.get(i)).getActTitle().length();
@@ -62,7 +61,11 @@ public class HomeActivityAdapter extends BaseRecyclerAdapter<HomeActivityAdapter
             holder.mTvTab.setText(sb.toString());
         }else {
         holder.mTvTab.setText(item.getActTitle());}
-        Glide.with(context).load(item.getActImage())
+        // A recycled holder drops the load of its earlier item, which could land after this one.
+        if (holder.iconTarget != null) {
+            Glide.clear(holder.iconTarget);
+        }
+        holder.iconTarget = Glide.with(context).load(item.getActImage())
                 .placeholder(R.drawable.image_default)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(R.drawable.image_default).into(new SimpleTarget<GlideDrawable>(Tool.dpToPx(context, 30.0F), Tool.dpToPx(context, 30.0F)) {
@@ -79,6 +82,7 @@ public class HomeActivityAdapter extends BaseRecyclerAdapter<HomeActivityAdapter
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_tab)
         TextView mTvTab;
+        SimpleTarget<GlideDrawable> iconTarget;
 
         ViewHolder(View view) {
             super(view);

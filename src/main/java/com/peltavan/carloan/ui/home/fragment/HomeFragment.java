@@ -120,6 +120,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     private List<HomeIndexResponseBean.BannerBean> banners;
     private HomeActivityAdapter activityAdapter;
     private Float progress;
+    /** The ring's animation now running; an older one, or one after onDestroyView, stops. */
+    private volatile ProgressRunable progressRunable;
     private long timestamp;
     /**
      * Shared instance returned by getInstance; onDestroyView sets it back to null.
@@ -513,10 +515,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 long date = 0;
                 try {
                     // 3600 * 14 * 1000 = 50,400,000 ms, which is 14 hours, so the reminder falls
-                    // at 10:00 on the day before loanEndDate. If parsing fails, date stays 0.
+                    // at 10:00 on the day before loanEndDate. A date that doesn't parse adds no
+                    // event.
                     date = dtf.parse(timmer).getTime() - 3600 * 14 * 1000;
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("插入日历失败");
+                    return;
                 }
                 // Only statuses 3 and 7 set remindText; any other status keeps the previous value.
                 if (indexBean.getUserStatus().equals("3")) {
@@ -631,8 +636,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 authenticatedHolder.mTvNoAuthenticationHint
                         .setText(indexBean.getDescribe());
                 authenticatedHolder.mGetLimit.setText(indexBean.getOperation());
-                // A new thread animates the progress ring each time this card is shown.
-                new Thread(new ProgressRunable()).start();
+                // A new thread animates the progress ring each time this card is shown; it takes
+                // over from the one before.
+                progressRunable = new ProgressRunable();
+                new Thread(progressRunable).start();
                 authenticatedHolder.mGetLimit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -968,30 +975,40 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         EventBus.getDefault().unregister(this);
         // The next getInstance call builds a new fragment.
         instance = null;
-        // Holders exist only for cards that were inflated. Unbinding nulls their view fields.
+        progressRunable = null;
+        // Holders exist only for cards that were inflated. Unbinding nulls their view fields, and
+        // the holders go with this view, since an unbinder throws when called twice.
         if (noLoginHolder != null) {
             noLoginHolder.unbinder.unbind();
+            noLoginHolder = null;
         }
         if (authenticatedHolder != null) {
             authenticatedHolder.unbinder.unbind();
+            authenticatedHolder = null;
         }
         if (lineFailureHolder != null) {
             lineFailureHolder.unbinder.unbind();
+            lineFailureHolder = null;
         }
         if (borrowingRejectedHolder != null) {
             borrowingRejectedHolder.unbinder.unbind();
+            borrowingRejectedHolder = null;
         }
         if (getLimitsHolder != null) {
             getLimitsHolder.unbinder.unbind();
+            getLimitsHolder = null;
         }
         if (creditAuditHolder != null) {
             creditAuditHolder.unbinder.unbind();
+            creditAuditHolder = null;
         }
         if (borrowingAuditHolder != null) {
             borrowingAuditHolder.unbinder.unbind();
+            borrowingAuditHolder = null;
         }
         if (recentRepaymentHolder != null) {
             recentRepaymentHolder.unbinder.unbind();
+            recentRepaymentHolder = null;
         }
     }
 
@@ -1014,6 +1031,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
      */
     class ProgressRunable implements Runnable {
         private int progressCounter;
+        // Taken on the main thread: onDestroyView unbinds the holder's field while this runs.
+        private final CircleSeekBar progressBar = authenticatedHolder.mProgress;
 
         @Override
         public void run() {
@@ -1023,13 +1042,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 progress = 0f;
             }
             if (progress == 0) {
-                authenticatedHolder.mProgress.setCurProcess(0);
+                progressBar.setCurProcess(0);
             } else {
-                while (progressCounter < progress) {
+                while (progressCounter < progress && progressRunable == this) {
                     progressCounter++;
-                    authenticatedHolder.mProgress.setCurProcess(
+                    progressBar.setCurProcess(
                             progressCounter);
-                    authenticatedHolder.mProgress.setCurProcess(
+                    progressBar.setCurProcess(
                             progressCounter);
                     try {
                         Thread.sleep(10);

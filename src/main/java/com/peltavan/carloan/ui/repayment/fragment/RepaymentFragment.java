@@ -155,7 +155,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
                     mVsbRepaymentData.setVisibility(View.VISIBLE);
                 }
                 // adapter doubles as the flag that the list, refresh listener and click listeners
-                // were wired once.
+                // were wired once for this view.
                 if (adapter == null) {
                     dataHolder.mRefresh.setOnRefreshListener(this);
                     adapter = new RepaymentListAdapter();
@@ -406,13 +406,16 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
         instance = null;
         EventBus.getDefault().unregister(this);
         // Only holders that were inflated have an unbinder, and each unbinder throws if called
-        // twice.
+        // twice, so the holders and the list's adapter go with this view.
         if (dataHolder != null) {
             dataHolder.unbinder.unbind();
+            dataHolder = null;
         }
         if (notLoginHolder != null) {
             notLoginHolder.unbinder.unbind();
+            notLoginHolder = null;
         }
+        adapter = null;
     }
 
 

@@ -73,8 +73,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
             pageViews.clear();
             indicatorContainer.removeAllViews();
             viewPager.removeOnPageChangeListener(this);
-            // Pages and indicators are only built for two or more levels; with one level
-            // getCount() stays 0.
+            // Indicators are only built for two or more levels; one level gets its page alone.
             if (levelList.size() > 1) {
                 for (int i = 0; i < levelList.size(); i++) {
                     View pageView = createPageView(levelList.get(i));
@@ -100,6 +99,8 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
                     indicatorView.setLayoutParams(indicatorParams);
                     indicatorContainer.addView(indicatorView);
                 }
+            } else {
+                pageViews.add(createPageView(levelList.get(0)));
             }
             if (itemOnclickListener != null) {
                 setItemOnclickListener(itemOnclickListener);
