@@ -40,6 +40,8 @@ import java.time.Duration;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
+import stub.backend.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -85,12 +87,13 @@ public class CarCheckTest extends AuthTestBase {
     private static CameraActivity scan(File picture) {
         CameraManager.setScene(picture);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
-        SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
-                (proxy, method, args) -> method.getName().equals("getSurface") ? Shadow.newInstanceOf(Surface.class) : null);
-        camera.surfaceChanged(holder, 0, 640, 360);
+        camera.surfaceChanged(HOLDER, 0, 640, 360);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return camera;
     }
+
+    private static final SurfaceHolder HOLDER = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+            (proxy, method, args) -> method.getName().equals("getSurface") ? Shadow.newInstanceOf(Surface.class) : null);
 
     private CarAuthenticationActivity openCar() throws Exception {
         done(1, 3, 4, 5);
@@ -217,12 +220,55 @@ public class CarCheckTest extends AuthTestBase {
     }
 
     @Test
-    public void cameraRejectsABadReading() throws Exception {
+    public void cameraRejectsABadReadingAndScansOn() throws Exception {
         CameraActivity future = scan(licence("LSVAU2180N2183294", "20991231"));
         assertFalse(future.isFinishing());
         assertNotEquals(200, shadowOf(future).getResultCode());
+        File good = licence("LSVAU2180N2183294", "20150312");
+        CameraManager.setScene(good);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(200, shadowOf(future).getResultCode());
+
         CameraActivity nothing = scan(null);
         assertFalse(nothing.isFinishing());
         assertEquals("相机出现问题，请重启手机！", ShadowToast.getTextOfLatestToast());
+        // the surface goes: the focus loop stops with the camera, and the next surface scans again
+        java.lang.reflect.Field handler = CameraActivity.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        nothing.surfaceDestroyed(HOLDER);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(((android.os.Handler) handler.get(nothing)).hasMessages(202));
+        CameraManager.setScene(good);
+        nothing.surfaceCreated(HOLDER);
+        nothing.surfaceChanged(HOLDER, 0, 640, 360);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(200, shadowOf(nothing).getResultCode());
+    }
+
+    @Test
+    public void carInformationThatFailedToLoadLeavesImportAndLicenceWorking() throws Exception {
+        server.store.insurancePolicies.put(user.phone, new String[]{"人保财险", "PDAA2019110000001"});
+        server.on("car/info", r -> {
+            throw new StubServer.ApiError("服务器繁忙");
+        });
+        done(1, 3, 4, 5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarAuthenticationActivity.class)
+                .putExtra("eventType", "CARINSURANCE").putExtra("apiKey", "moxie-merchant-key");
+        CarAuthenticationActivity car = Robolectric.buildActivity(CarAuthenticationActivity.class, intent).setup().get();
+        TestBackend.await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.tap(car.findViewById(R.id.tv_car_authentication));
+        TestBackend.await(() -> "人保财险".equals(text(car, R.id.tv_insurance_company)));
+
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestBackend.tap(car.findViewById(R.id.iv_photograph));
+        Intent toCamera = shadowOf(car).getNextStartedActivityForResult().intent;
+        CameraActivity camera = scan(licence("LSVAU2180N2183294", "20150312"));
+        shadowOf(car).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(car.findViewById(R.id.tv_verification).isEnabled());
+        TestBackend.await(() -> server.store.images.size() == 1);
+        idle();
+        TestBackend.tap(car.findViewById(R.id.iv_photograph));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -184,6 +184,16 @@ public class CertificationCentreTest extends AuthTestBase {
         assertEquals(Integer.valueOf(1), user.certification.get("10"));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(View.VISIBLE, centre.findViewById(R.id.refresh).getVisibility());
+
+        // an item not yet done shows its desc first, and the import follows the confirm
+        user.certification.put("10", 0);
+        user.loan = new Store.Loan();
+        reload(centre, 10, 0);
+        TestBackend.await(() -> !item(centre, 10).getDesc().isEmpty());
+        clickTag(centre, 10);
+        assertEquals("借款进行中，认证信息暂不能修改", alertText(centre));
+        clickAlert(centre, R.id.tv_accomplish);
+        TestBackend.await(() -> Integer.valueOf(1).equals(user.certification.get("10")));
     }
 
     @Test

@@ -32,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -304,6 +306,46 @@ public class LoginTest {
         TextView getCode = forget.findViewById(R.id.tv_verification);
         assertEquals("获取验证码", getCode.getText().toString());
         assertTrue(getCode.isEnabled());
+    }
+
+    @Test
+    public void captchaDialogRecreatedWithoutItsCallbackClosesAndANewOneWorks() throws Exception {
+        ActivityController<RegisterGetCode> screen = Robolectric.buildActivity(RegisterGetCode.class,
+                new Intent(RuntimeEnvironment.getApplication(), RegisterGetCode.class).putExtra("phone", NEW)).setup();
+        click(screen.get(), R.id.tv_verification);
+        TestBackend.await(() -> screen.get().getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog") != null);
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog"));
+        getSmsCode(screen.get(), NEW);
+    }
+
+    @Test
+    public void leavingAScreenWhileItsRequestRunsDropsTheAnswer() throws Exception {
+        for (Class<? extends FragmentActivity> type : Arrays.asList(RegisterGetCode.class, ForgetPwdActivity.class)) {
+            ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type,
+                    new Intent(RuntimeEnvironment.getApplication(), type).putExtra("phone", NEW).putExtra("username", USER)).setup();
+            leaveWhileAnswering(screen, screen.get().findViewById(R.id.tv_verification));
+        }
+
+        server.store.smsCodes.put("find_pwd:" + USER, "123456");
+        ActivityController<ForgetSetPwdActivity> reset = Robolectric.buildActivity(ForgetSetPwdActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ForgetSetPwdActivity.class).putExtra("username", USER).putExtra("edit_verification", "123456")).setup();
+        type(reset.get(), R.id.et_password, "another99");
+        click(reset.get(), R.id.tv_submit);
+        final DialogFragment[] success = new DialogFragment[1];
+        TestBackend.await(() -> (success[0] = (DialogFragment) reset.get().getSupportFragmentManager().findFragmentByTag("AlertFragmentDialog")) != null);
+        leaveWhileAnswering(reset, success[0].getView().findViewById(R.id.tv_accomplish));
+    }
+
+    /** Taps, and leaves the screen before the stand-in can answer (it answers holding its store); the answer must not reach the screen. */
+    private void leaveWhileAnswering(ActivityController<?> screen, View button) throws Exception {
+        synchronized (server.store) {
+            click(button);
+            screen.pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

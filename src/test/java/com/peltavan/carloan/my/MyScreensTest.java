@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,10 +203,14 @@ public class MyScreensTest extends MyTestBase {
     @Test
     public void couponsList() throws Exception {
         login();
-        DiscountCouponActivity coupons = Robolectric.buildActivity(DiscountCouponActivity.class).setup().get();
+        ActivityController<DiscountCouponActivity> coupons = Robolectric.buildActivity(DiscountCouponActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = coupons.findViewById(R.id.rv_coupon);
+        RecyclerView rows = coupons.get().findViewById(R.id.rv_coupon);
         TestBackend.await(() -> rows.getAdapter().getItemCount() == 1);
+        // recreated, e.g. on rotation, the screen keeps one list
+        coupons.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, coupons.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -213,12 +218,17 @@ public class MyScreensTest extends MyTestBase {
         user.balance = 250;
         user.cardNo = "6225880012345678";
         login();
-        MyTabTest.Host host = Robolectric.buildActivity(MyTabTest.Host.class).setup().get();
+        ActivityController<MyTabTest.Host> hostController = Robolectric.buildActivity(MyTabTest.Host.class).setup();
+        MyTabTest.Host host = hostController.get();
         WithdrawalsDialog.newInstance(100f, user.cardNo, "招商银行").show(host.getSupportFragmentManager(), WithdrawalsDialog.tag);
         shadowOf(Looper.getMainLooper()).idle();
         View view = ((WithdrawalsDialog) host.getSupportFragmentManager().findFragmentByTag(WithdrawalsDialog.tag)).getView();
         assertEquals("60秒", ((android.widget.TextView) view.findViewById(R.id.tv_verification)).getText().toString());
         assertFalse(view.findViewById(R.id.tv_verification).isEnabled());
+        // back from another app, the countdown still ticks once a second
+        hostController.pause().stop().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("50秒", ((android.widget.TextView) view.findViewById(R.id.tv_verification)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(view.findViewById(R.id.tv_verification).isEnabled());
         click(view.findViewById(R.id.tv_verification));

@@ -260,6 +260,10 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 		super.onDestroy();
 		// Removes pending countdown ticks so none of them fires after the views are gone.
 		countdownHandler.removeCallbacksAndMessages(null);
+		forgetPwdPresenter.detachView();
+		resetPwdPresenter.detachView();
+		identifyingCodePresenter.detachView();
+		forgetPasswordVerifyPresenter.detachView();
 		//埋点
 		BuriedPointUtils.getInstance().trackPage("p_findpwd1", pageStartTime, pageEndTime);
 		EventBus.getDefault().unregister(this);

@@ -170,6 +170,8 @@ public class ForgetSetPwdActivity extends CommonBaseActivity<VerifyResetPwdPrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        resetPwdPresenter.detachView();
+        loginPresenter.detachView();
         // The page is tracked when the activity is destroyed, after super.onDestroy().
         BuriedPointUtils.getInstance().trackPage("p_findpwd2", pageStartTime, pageEndTime);
     }

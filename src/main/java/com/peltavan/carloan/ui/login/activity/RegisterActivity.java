@@ -146,6 +146,8 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
                     password = RSAUtil.encryptByPublicKey(App.getConfig().getRsaPublicKey(), password);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("密码加密失败，请重试");
+                    return;
                 }
                 // 注册
                 presenter.register(userName, editVerification, password, "37", "", userFromValue);

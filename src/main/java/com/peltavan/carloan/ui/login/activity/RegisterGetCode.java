@@ -180,6 +180,10 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
         super.onDestroy();
         //释放定时器
         countdownHandler.removeCallbacksAndMessages(null);
+        getRegisterCodePresenter.detachView();
+        registerBrAgentPresenter.detachView();
+        identifyingCodePresenter.detachView();
+        registerVerifyPresenter.detachView();
         EventBus.getDefault().unregister(this);
         BuriedPointUtils.getInstance().trackPage("p_register1",pageStartTime, pageEndTime);
     }

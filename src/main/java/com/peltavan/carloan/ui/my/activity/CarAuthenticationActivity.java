@@ -196,7 +196,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
                     camera();
                     return;
                 }
-                if (carInformation.getStatus() == 1) {
+                if (carInformation != null && carInformation.getStatus() == 1) {
                     ShowSinglePictureActivity.start(context, mIvPhotograpt, licenseUrl);
                     return;
                 }
@@ -672,10 +672,10 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
         @Override
         public void afterTextChanged(Editable editable) {
             // Status 1 keeps the button state that showCarInformation set from effective_status.
-            // Other statuses enable it only while both values are non-empty. This needs
-            // carInformation to be set already.
+            // Other statuses, or no car information when its load failed, enable it only while
+            // both values are non-empty.
             vehicleFrameNum = mEtVehicleIdentificationNumber.getText().toString();
-            if (carInformation.getStatus() != 1) {
+            if (carInformation == null || carInformation.getStatus() != 1) {
                 if (!TextUtils.isEmpty(vehicleFrameNum) && !TextUtils.isEmpty(registerDate)) {
                     mTvVerification.setTextColor(ContextCompat.getColor(context, R.color.black_3));
                     mTvVerification.setBackgroundResource(R.color.theme_color);

@@ -680,7 +680,9 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             } else if (10 == tag && !TextUtils.isEmpty(authenticationinformationBean.getEventType())) {
                 //魔蝎(消费信息)
                 if (realVerifyStatus == 1) {
-                    if (!TextUtils.isEmpty(authenticationinformationBean.getDesc())) {
+                    // An item not yet done shows its desc in the dialog below; a done one only
+                    // toasts it.
+                    if (authenticationinformationBean.getStatus() != 0 && !TextUtils.isEmpty(authenticationinformationBean.getDesc())) {
                         ToastUtil.showToast(authenticationinformationBean.getDesc());
                     } else if (authenticationinformationBean.getStatus() == 0) {
                         if (!TextUtils.isEmpty(authenticationinformationBean.getDesc())) {

@@ -93,6 +93,9 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
             mPassword = RSAUtil.encryptByPublicKey(App.getConfig().getRsaPublicKey(), mPassword);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("密码加密失败，请重试");
+            clearPasswordInput();
+            return;
         }
 
         presenter.verifyPayPwd(mPassword);

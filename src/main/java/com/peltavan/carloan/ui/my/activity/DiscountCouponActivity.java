@@ -41,11 +41,14 @@ public class DiscountCouponActivity extends CommonBaseActivity {
     }
 
     /**
-     * Adds one FragmentSwitching into fragment_switching on each call. Nothing here removes a
-     * fragment that is already there.
+     * Adds one FragmentSwitching into fragment_switching, unless a recreated screen got it back
+     * from the fragment manager.
      */
     private void addSwitchingFragment() {
         fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragment_switching) != null) {
+            return;
+        }
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.fragment_switching, new FragmentSwitching());
         fragmentTransaction.commit();

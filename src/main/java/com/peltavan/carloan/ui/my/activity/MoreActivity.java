@@ -196,7 +196,11 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
     public void onEventMainThread(RefreshUIEvent refreshUIEvent) {
         // Mirrors status changes made on other screens into the cached bean, so the
         // transaction-password entry routes correctly without reloading. Type 4 sets the pay
-        // password status and type 9 sets the real verify status.
+        // password status and type 9 sets the real verify status. Without a bean there is nothing
+        // to mirror.
+        if (moreContentBean == null) {
+            return;
+        }
         if (4 == refreshUIEvent.getType()) {
             moreContentBean.getVerify_info().setReal_pay_pwd_status("1");
         } else if (9==refreshUIEvent.getType()) {

@@ -199,6 +199,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        applyLoanPresenter.detachView();
         EventBus.getDefault().unregister(this);
     }
 
