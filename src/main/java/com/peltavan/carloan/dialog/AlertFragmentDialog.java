@@ -34,6 +34,16 @@ public class AlertFragmentDialog extends BaseDialogFragment {
     private LeftClickCallBack leftCallBack;
     private RightClickCallBack rightCallBack;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the framework recreates has lost its callbacks, so its buttons would do
+        // nothing: one that had any closes.
+        if (savedInstanceState != null && getArguments().getBoolean("hasCallBack")) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -159,6 +169,7 @@ public class AlertFragmentDialog extends BaseDialogFragment {
 
         public AlertFragmentDialog show() {
             AlertFragmentDialog dialog = new AlertFragmentDialog();
+            args.putBoolean("hasCallBack", leftCallBack != null || rightCallBack != null);
             dialog.setArguments(args);
             dialog.leftCallBack = leftCallBack;
             dialog.rightCallBack = rightCallBack;

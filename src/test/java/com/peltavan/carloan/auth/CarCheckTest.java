@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -201,8 +202,13 @@ public class CarCheckTest extends AuthTestBase {
 
         // without verified personal information the server answers code 2: a dialog closes the screen
         user.certification.put("1", 0);
-        final CarAuthenticationActivity refused = Robolectric.buildActivity(CarAuthenticationActivity.class).setup().get();
+        ActivityController<CarAuthenticationActivity> screen = Robolectric.buildActivity(CarAuthenticationActivity.class).setup();
+        TestBackend.await(() -> alertText(screen.get()) != null);
+        // recreated, the screen asks again, and only that dialog, whose button works, stays
+        screen.recreate();
+        final CarAuthenticationActivity refused = screen.get();
         TestBackend.await(() -> alertText(refused) != null);
+        assertEquals(1, refused.getSupportFragmentManager().getFragments().size());
         assertEquals("请先完成个人信息认证", alertText(refused));
         clickAlert(refused, R.id.tv_cancel);
         assertTrue(refused.isFinishing());

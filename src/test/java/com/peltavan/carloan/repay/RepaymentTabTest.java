@@ -293,6 +293,16 @@ public class RepaymentTabTest {
         loan.plan.get(0).status = 1;
         TestBackend.tap(dialog.getView().findViewById(R.id.tv_accomplish));
         TestBackend.await(() -> text(R.id.tv_repay_date).equals("还款日：" + date(40)));
+
+        // recreated, e.g. on rotation, the countdown has lost its seconds and its reload: it closes
+        loan.payingUntil = System.currentTimeMillis() + 60000;
+        ((SwipeToLoadLayout) view(R.id.refresh)).setRefreshing(true);
+        TestBackend.await(() -> !((SwipeToLoadLayout) view(R.id.refresh)).isRefreshing());
+        TestBackend.tap(view(R.id.btn_repay));
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("TimeDialog"));
+        controller.recreate();
+        idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("TimeDialog"));
     }
 
     @Test
