@@ -195,6 +195,11 @@ public class WidgetsTest {
     @Test
     public void progressBarKeepsItsBarThroughLayoutAndRunsOneAnimation() throws Exception {
         BorderRadiusProgressBar bar = new BorderRadiusProgressBar(activity);
+        for (String paint : new String[]{"backgroundPaint", "progressPaint"}) {
+            Field field = BorderRadiusProgressBar.class.getDeclaredField(paint);
+            field.setAccessible(true);
+            assertEquals(paint + " shows without a colour attribute", 0xFF, ((android.graphics.Paint) field.get(bar)).getColor() >>> 24);
+        }
         activity.setContentView(bar, new ViewGroup.LayoutParams(400, 40));
         shadowOf(Looper.getMainLooper()).idle();
         bar.setProgress(50);
