@@ -35,13 +35,9 @@ public class AlertFragmentDialog extends BaseDialogFragment {
     private RightClickCallBack rightCallBack;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A dialog the framework recreates has lost its callbacks, so its buttons would do
-        // nothing: one that had any closes.
-        if (savedInstanceState != null && getArguments().getBoolean("hasCallBack")) {
-            dismiss();
-        }
+    protected boolean closesWhenRecreated() {
+        // Only one that had callbacks; a message alone loses nothing.
+        return getArguments().getBoolean("hasCallBack");
     }
 
     @Nullable

@@ -43,12 +43,9 @@ public class TimeDialog extends BaseDialogFragment {
     };
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A dialog the framework recreates has lost its callback and its seconds: it closes.
-        if (savedInstanceState != null && clickCallBack == null) {
-            dismiss();
-        }
+    protected boolean closesWhenRecreated() {
+        // Its seconds are lost as well.
+        return true;
     }
 
     @Nullable

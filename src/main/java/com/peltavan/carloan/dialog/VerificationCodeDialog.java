@@ -205,13 +205,9 @@ public class VerificationCodeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A dialog the framework recreates has lost its callbacks, so a code typed into it would
-        // go nowhere: it closes, and the screen asks for a new one.
-        if (savedInstanceState != null && rightClickCallBack == null) {
-            dismiss();
-        }
+    protected boolean closesWhenRecreated() {
+        // A code typed into it would go nowhere; the screen asks for a new one.
+        return true;
     }
 
     @Nullable
