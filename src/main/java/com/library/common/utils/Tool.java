@@ -301,7 +301,7 @@ public class Tool {
 
                     @SuppressLint("ResourceAsColor")
                     @Override
-                    public void afterTextChanged(Editable second) {
+                    public void afterTextChanged(Editable s) {
                         // Enabling needs every tagged EditText in views to reach its tag length
                         // and every CheckBox to be checked. An EditText with no tag disables the
                         // button whenever its own text changes.

@@ -135,7 +135,7 @@ public class VerificationCodeDialog extends BaseDialogFragment {
         /**
          * set whether cancelable
          */
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
