@@ -149,18 +149,18 @@ public class VerificationCodeDialog extends BaseDialogFragment {
         public VerificationCodeDialog show() {
             // Callbacks are kept in fields, not in the Bundle, so only the Bundle values come back
             // when the framework recreates the fragment.
-            VerificationCodeDialog alertFragmentDialog = newInstance(title, content, btnText,imgUrl, cancelable);
-            alertFragmentDialog.setRightClickCallBack(rightClickCallBack);
-            alertFragmentDialog.setRefreshImgCallBack(refreshImgCallBack);
+            VerificationCodeDialog dialog = newInstance(title, content, btnText,imgUrl, cancelable);
+            dialog.setRightClickCallBack(rightClickCallBack);
+            dialog.setRefreshImgCallBack(refreshImgCallBack);
             // This is the Bundle set in newInstance, so it is never null here. Values added now
             // are read later in initData.
-            Bundle bundle = alertFragmentDialog.getArguments();
+            Bundle bundle = dialog.getArguments();
             bundle.putBoolean("hintTitle", hintTitle);
             bundle.putString("enterTextColor", enterTextColor);
             bundle.putString("imgUrl", imgUrl);
-            alertFragmentDialog.setArguments(bundle);
-            alertFragmentDialog.show(activity.getSupportFragmentManager(), dialogTag);
-            return alertFragmentDialog;
+            dialog.setArguments(bundle);
+            dialog.show(activity.getSupportFragmentManager(), dialogTag);
+            return dialog;
         }
     }
 
@@ -193,15 +193,15 @@ public class VerificationCodeDialog extends BaseDialogFragment {
     }
 
     private static VerificationCodeDialog newInstance(String title, String content, String btnText,String imgUrl, boolean cancelable) {
-        VerificationCodeDialog alertFragmentDialog = new VerificationCodeDialog();
+        VerificationCodeDialog dialog = new VerificationCodeDialog();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("content", content);
         bundle.putString("btnText", btnText);
         bundle.putString("imgUrl", imgUrl);
         bundle.putBoolean("isCancel", cancelable);
-        alertFragmentDialog.setArguments(bundle);
-        return alertFragmentDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override
