@@ -53,7 +53,7 @@ public class GuideActivity extends CommonBaseActivity {
   }
 
   @Override public void initView() {
-    if (Build.VERSION.SDK_INT > 19) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
       getWindow().addFlags(
           (WindowManager.LayoutParams.FLAG_FULLSCREEN));
     }
