@@ -51,7 +51,7 @@ public class Store {
         public final Map<String, String> uploads = new LinkedHashMap<>();
         /** The BaiRong reports uploaded for this user ({event, af_swift_number}). */
         public final List<Map<String, String>> brReports = new ArrayList<>();
-        /** Certification data (issue 5): personal information, contacts, work, other saved info. */
+        /** Certification data: personal information, contacts, work, other saved info. */
         public final Map<String, String> personal = new LinkedHashMap<>();
         public final Map<String, String> contacts = new LinkedHashMap<>();
         public final Map<String, String> work = new LinkedHashMap<>();
@@ -119,7 +119,7 @@ public class Store {
     }
 
     public final Promotion promotion = new Promotion();
-    /** A user's car check (issue 5). */
+    /** A user's car check. */
     public static class Car {
         /** 3 not started, 0 insurance imported, 1 verified. */
         public int status = 3;

@@ -183,7 +183,7 @@ public interface Api {
     @FormUrlEncoded
     @POST("user/brAgent")
     Observable<Object> uploadBrAgentInfo(@FieldMap Map<String, String> params);
-    // Certification centre and its screens (issue 5)
+    // Certification centre and its screens
     @GET("auth/perfectInfo")
     Observable<PertfecInformationRequestBean> loadPerfectInfo();
 
