@@ -309,7 +309,7 @@ public class HomeTabTest {
 
         // a single banner shows its page, without indicators
         LoopViewPagerAdapter banners = (LoopViewPagerAdapter) ((ViewPager) pager).getAdapter();
-        banners.setData(banners.getLevelList().subList(0, 1));
+        banners.setData(banners.getBannerList().subList(0, 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getChildCount());
         assertTrue(pager.getChildAt(0).isShown());

@@ -26,7 +26,7 @@ import java.util.List;
 public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 
     private Context context;
-    private List<HomeIndexResponseBean.BannerBean> levelList;
+    private List<HomeIndexResponseBean.BannerBean> bannerList;
     private int initialPosition = 1;
     private int currentPosition = 0;
     private int indicatorBackground = R.drawable.selector_banner_indicator;
@@ -57,26 +57,26 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     /**
      * 获取当前banner的数据集
      */
-    public List<HomeIndexResponseBean.BannerBean> getLevelList() {
-        return levelList;
+    public List<HomeIndexResponseBean.BannerBean> getBannerList() {
+        return bannerList;
     }
 
     /**
      * 设置banner的data数据，从第 1 页开始
      */
-    public void setData(final List<HomeIndexResponseBean.BannerBean> levelList) {
+    public void setData(final List<HomeIndexResponseBean.BannerBean> bannerList) {
         // A null or empty list changes nothing, and the old pages stay.
-        if (null != levelList && levelList.size() > 0) {
-            this.levelList = levelList;
+        if (null != bannerList && bannerList.size() > 0) {
+            this.bannerList = bannerList;
             // Old pages, indicators and this adapter's page listener are dropped so repeated calls
             // don't stack duplicates.
             pageViews.clear();
             indicatorContainer.removeAllViews();
             viewPager.removeOnPageChangeListener(this);
-            // Indicators are only built for two or more levels; one level gets its page alone.
-            if (levelList.size() > 1) {
-                for (int i = 0; i < levelList.size(); i++) {
-                    View pageView = createPageView(levelList.get(i));
+            // Indicators are only built for two or more banners; one banner gets its page alone.
+            if (bannerList.size() > 1) {
+                for (int i = 0; i < bannerList.size(); i++) {
+                    View pageView = createPageView(bannerList.get(i));
                     pageViews.add(pageView);
                     ImageView indicatorView = new ImageView(context);
 
@@ -100,7 +100,7 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
                     indicatorContainer.addView(indicatorView);
                 }
             } else {
-                pageViews.add(createPageView(levelList.get(0)));
+                pageViews.add(createPageView(bannerList.get(0)));
             }
             if (itemOnclickListener != null) {
                 setItemOnclickListener(itemOnclickListener);
@@ -126,13 +126,13 @@ public class LoopViewPagerAdapter extends PagerAdapter implements ViewPager.OnPa
     /**
      * 创建banner的页面
      */
-    private View createPageView(final HomeIndexResponseBean.BannerBean levelBean) {
+    private View createPageView(final HomeIndexResponseBean.BannerBean bannerBean) {
         // Inflated without a parent; the pager supplies layout params when the view is added.
         View view = LayoutInflater.from(context).inflate(R.layout.view_banner_pager, null);
         final LinearLayout backgroundLayout = (LinearLayout) view.findViewById(R.id.tv_banner_pager_bg);
 
         //加载banner图片作为页面背景
-        Glide.with(context).load(levelBean.getActImage()).placeholder(R.mipmap.icon_banner_default).error(R.mipmap.icon_banner_default).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(context).load(bannerBean.getActImage()).placeholder(R.mipmap.icon_banner_default).error(R.mipmap.icon_banner_default).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 resource.setBounds(0, 0, resource.getIntrinsicWidth(), resource.getIntrinsicHeight());
