@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     private void setupRefresh() {
         logger.setTitle(false, App.getAPPName());
         mRefresh.setOnRefreshListener(this);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
         presenter.loadHomeIndex();
     }
 
@@ -201,7 +201,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         // Kept for the click listeners, which read indexBean when clicked, not when bound. After a
         // refresh, a listener set earlier acts on the newest data.
         indexBean = bean;
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         banners = indexBean.getBanner();
 
         updateBanner();
@@ -411,9 +411,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 if (error.isNotNetWork()) {
                     // LoadingLayout status 3 is used when there is no network, and status 2 with
                     // the server message as error text.
-                    mLoadingLayout.setStatus(3);
+                    mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
                 } else {
-                    mLoadingLayout.setErrorText(error.getMessage()).setStatus(2);
+                    mLoadingLayout.setErrorText(error.getMessage()).setStatus(LoadingLayout.ERROR);
                 }
                 mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override

@@ -217,7 +217,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
             showStub(mVsbRepaymentData);
         }
         // Clears the loading or error state set by showLoading or showErrorMsg.
-        dataHolder.mLoadingLayout.setStatus(0);
+        dataHolder.mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         status = repaymentItem.getStatus();
         updateActions(status);
         adapter.clearData();
@@ -352,7 +352,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
         // current content.
         if (repaymentItem == null) {
             if (dataHolder != null)
-                dataHolder.mLoadingLayout.setStatus(4);
+                dataHolder.mLoadingLayout.setStatus(LoadingLayout.LOADING);
         }
     }
 
@@ -371,9 +371,9 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
         // Separate states for no network and server errors. Either one offers a reload that
         // refetches.
         if (errorBean.isNotNetWork()) {
-            dataHolder.mLoadingLayout.setStatus(3);
+            dataHolder.mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
         } else {
-            dataHolder.mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(2);
+            dataHolder.mLoadingLayout.setErrorText(errorBean.getMessage()).setStatus(LoadingLayout.ERROR);
         }
         dataHolder.mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
