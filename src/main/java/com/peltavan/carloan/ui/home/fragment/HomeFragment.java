@@ -1021,7 +1021,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         RotateAnimation rotate = new RotateAnimation(0, 360,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(1000);
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(RotateAnimation.INFINITE);
         rotate.setInterpolator(new LinearInterpolator());
         view.setAnimation(rotate);
     }
@@ -1079,10 +1079,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 // 其余机型打开应用详情页
                 Intent settingsIntent = new Intent();
                 settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     settingsIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     settingsIntent.setAction(Intent.ACTION_VIEW);
                     settingsIntent.setClassName("com.android.settings",
                             "com.android.settings.InstalledAppDetails");

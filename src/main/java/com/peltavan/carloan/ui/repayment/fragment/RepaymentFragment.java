@@ -160,7 +160,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
                     dataHolder.mRefresh.setOnRefreshListener(this);
                     adapter = new RepaymentListAdapter();
                     dataHolder.mRvRepayment.setLayoutManager(new LinearLayoutManager(context));
-                    dataHolder.mRvRepayment.addItemDecoration(new DividerItemDecoration(context, 1));
+                    dataHolder.mRvRepayment.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                     dataHolder.mRvRepayment.setAdapter(adapter);
                     dataHolder.mBtnRepay.setOnClickListener(this);
                     dataHolder.mTvLoanDetail.setOnClickListener(this);
@@ -230,7 +230,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
                 // The other statuses remove it.
                 if (adapter.getFooterCount() == 0) {
                     CenterTextView emptyView = new CenterTextView(context);
-                    emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                    emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     Drawable nodata = ContextCompat.getDrawable(context, R.mipmap.quanbudaihuan);
                     // setCompoundDrawables draws nothing without bounds, so the intrinsic size is
                     // set first.
