@@ -6,12 +6,12 @@ import com.library.common.base.BaseView;
 
 public interface ActivityContract {
     /**
-     * The View gets an activity, a menu, or an error code from the Presenter's two loads.
+     * The View gets an activity, a menu, or an error message from the Presenter's two loads.
      */
     interface View extends BaseView{
         void showActivity(ActivityBean bean);
         void showMenu(MenuBean bean);
-        void showActivityError(String code);
+        void showActivityError(String message);
     }
     interface Presenter{
         void loadActivity();

@@ -21,12 +21,12 @@ public interface HomeContract {
         void loadHomeIndex();
 
         /**
-         * Every argument is a String, and the amount is not parsed here.
+         * Every argument is a String, and none is parsed here.
          */
-        void submitLoan(String apply_money,
-                        String term,
-                        String bankCardNo,
-                        String phone);
+        void submitLoan(String agreement,
+                        String forceAuthentication,
+                        String noDesirePattern,
+                        String noDown);
 
         void checkLoanStatus(String key);
     }

@@ -7,12 +7,12 @@ import com.library.common.base.BaseView;
  */
 public interface UploadContentsContract {
     interface View extends BaseView {
-        void uploadSuccess(String msg);
+        void uploadSuccess(String type);
     }
 
     interface Presenter {
         /**
-         * Both type and contents are plain strings, and uploadSuccess receives a message string.
+         * Both type and contents are plain strings, and uploadSuccess receives the type back.
          */
         void uploadContents(String type,String  contents);
     }
