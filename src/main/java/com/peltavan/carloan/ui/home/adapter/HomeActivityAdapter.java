@@ -70,11 +70,11 @@ public class HomeActivityAdapter extends BaseRecyclerAdapter<HomeActivityAdapter
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .error(R.drawable.image_default).into(new SimpleTarget<GlideDrawable>(Tool.dpToPx(context, 30.0F), Tool.dpToPx(context, 30.0F)) {
             @Override
-            public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> anim) {
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> anim) {
                 // setCompoundDrawables draws with the drawable's existing bounds, so they are set
                 // to the same 30dp square first.
-                bitmap.setBounds(0, 0, Tool.dpToPx(HomeActivityAdapter.this.context, 30.0F), Tool.dpToPx(HomeActivityAdapter.this.context, 30.0F));
-                holder.mTvTab.setCompoundDrawables(null, bitmap, null, null);
+                resource.setBounds(0, 0, Tool.dpToPx(HomeActivityAdapter.this.context, 30.0F), Tool.dpToPx(HomeActivityAdapter.this.context, 30.0F));
+                holder.mTvTab.setCompoundDrawables(null, resource, null, null);
             }
         });
     }
