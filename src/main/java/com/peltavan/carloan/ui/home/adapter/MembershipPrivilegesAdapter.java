@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.peltavan.carloan.R;
 import com.peltavan.carloan.ui.my.bean.MembershipPrivilegesBean;
 import com.library.common.widgets.glide.GlideRoundTransform;
@@ -35,7 +34,7 @@ public class MembershipPrivilegesAdapter extends BaseRecyclerAdapter<MembershipP
         Glide.with(context).load(item.getActivity_img())
                 .placeholder(R.mipmap.jqqd)
                 .error(R.mipmap.jqqd)
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(context,8)})
+                .transform(new GlideRoundTransform(context,8))
                 .into(holder.mItemView);
     }
 
