@@ -30,14 +30,14 @@ public class HomeActivityAdapter extends BaseRecyclerAdapter<HomeActivityAdapter
      */
     private  int maxTitleLength;
     @Override
-    public void setData(List datas) {
+    public void setData(List<HomeIndexResponseBean.IndexListBean> datas) {
         super.setData(datas);
 
         // Scans the new list after the base class stores it.
         maxTitleLength = 0;
         for (int i=0;i<datas.size();i++){
-            if (maxTitleLength<((HomeIndexResponseBean.IndexListBean)datas.get(i)).getActTitle().length()){
-                    maxTitleLength=((HomeIndexResponseBean.IndexListBean)datas.get(i)).getActTitle().length();
+            if (maxTitleLength<datas.get(i).getActTitle().length()){
+                    maxTitleLength=datas.get(i).getActTitle().length();
             }
         }
     }
