@@ -506,12 +506,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 SpUtil.putString("calendarPermissions", "yes");
                 CalendarUtil.addCalendarAccount(context, App.getAPPName());
 
-                // loanEndDate is the insertTime captured when the rejected card was last bound.
-                String savedLoanEndTime = loanEndDate;
                 // Digits and colons are literals in SimpleDateFormat. The pattern therefore parses
                 // strings ending in " 00:00:00", in the device time zone.
                 SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
-                String timmer = (savedLoanEndTime + " 00:00:00");
+                // loanEndDate is the insertTime captured when the rejected card was last bound.
+                String timmer = (loanEndDate + " 00:00:00");
                 long date = 0;
                 try {
                     // 3600 * 14 * 1000 = 50,400,000 ms, which is 14 hours, so the reminder falls
