@@ -24,22 +24,22 @@ public class UpdataPwdPresenter extends BasePresenter<UpdataPwdContract.View> im
 
             @Override
             public void onSubscribe(Disposable d) {
-                ((UpdataPwdContract.View) UpdataPwdPresenter.this.mView).showLoading("");
+                mView.showLoading("");
             }
 
             @Override
             public void onNext(Object o) {
-                ((UpdataPwdContract.View) UpdataPwdPresenter.this.mView).updatePwdSuccess();
+                mView.updatePwdSuccess();
             }
 
             @Override
             protected void onError(ErrorBean errorBean) {
-                ((UpdataPwdContract.View) UpdataPwdPresenter.this.mView).showErrorMsg(errorBean);
+                mView.showErrorMsg(errorBean);
             }
 
             @Override
             protected void onCompleted() {
-                ((UpdataPwdContract.View) UpdataPwdPresenter.this.mView).stopLoading();
+                mView.stopLoading();
             }
         });
     }

@@ -24,22 +24,22 @@ public class VerifyResetPwdPresenter extends BasePresenter<VerifyResetPwdContrac
 
             @Override
             public void onSubscribe(Disposable d) {
-                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).showLoading("验证中...");
+                mView.showLoading("验证中...");
             }
 
             @Override
             public void onNext(Object o) {
-                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).resetPassword();
+                mView.resetPassword();
             }
 
             @Override
             protected void onError(ErrorBean errorBean) {
-                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).showErrorMsg(errorBean);
+                mView.showErrorMsg(errorBean);
             }
 
             @Override
             protected void onCompleted() {
-                ((VerifyResetPwdContract.View)VerifyResetPwdPresenter.this.mView).stopLoading();
+                mView.stopLoading();
             }
         });
     }
