@@ -16,11 +16,11 @@ public class VerifyResetPwdPresenter extends BasePresenter<VerifyResetPwdContrac
 
 
     @Override
-    public void verifyResetPassword(String mobile1, String code, String newPwd, String trueNewPwd, String type) {
+    public void verifyResetPassword(String mobile, String code, String newPwd, String trueNewPwd, String type) {
 
         // A loading text is shown on subscribe, success goes to resetPassword and failure to
         // showErrorMsg; stopLoading is called only from onCompleted.
-        toSubscribe(HttpManager.getApi().verifyResetPwd(mobile1, code, newPwd, trueNewPwd, type),new HttpSubscriber() {
+        toSubscribe(HttpManager.getApi().verifyResetPwd(mobile, code, newPwd, trueNewPwd, type),new HttpSubscriber() {
 
             @Override
             public void onSubscribe(Disposable d) {
