@@ -456,7 +456,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             exitDialog = (new AlertDialog.Builder(moxieContext.getContext())).create();
             // A transparent window background lets the inflated dialog_alert layout draw its own
             // shape.
-            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             TextView tvContent = (TextView) dialogView.findViewById(R.id.tv_content);
             tvContent.setText("确定要返回？");

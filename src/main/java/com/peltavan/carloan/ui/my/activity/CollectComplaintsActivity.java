@@ -114,7 +114,7 @@ public class CollectComplaintsActivity extends CommonBaseActivity<CollectComplai
             radioButton.setTag(collectionBean.getCollection_list().get(i).getCollection_type());
             // A transparent drawable hides the radio circle, so only the text colour selector and
             // background selector show the checked state.
-            radioButton.setButtonDrawable(new ColorDrawable(0));
+            radioButton.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             radioButton.setText(collectionBean.getCollection_list().get(i).getCollection_title());
             radioButton.setTextColor(getResources().getColorStateList(R.color.selector_complaints_rb));
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
