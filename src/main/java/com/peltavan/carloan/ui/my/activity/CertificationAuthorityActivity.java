@@ -164,7 +164,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
 
     @Override
     public void showLoading(String msg) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
     }
 
     @Override
@@ -190,9 +190,9 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
         if (!moxieTaskStarted) {
             ToastUtil.showToast(msg.getMessage());
             if (msg.getCode() == -4) {
-                mLoadingLayout.setStatus(3);
+                mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
             } else {
-                mLoadingLayout.setErrorText(msg.getMessage()).setStatus(2);
+                mLoadingLayout.setErrorText(msg.getMessage()).setStatus(LoadingLayout.ERROR);
             }
             mLoadingLayout.setOnReloadListener(new com.library.common.widgets.loading.LoadingLayout.OnReloadListener() {
                 @Override
@@ -222,7 +222,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
 
     @Override
     public void showPerfectInfo(PertfecInformationRequestBean data) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         if (data != null) {
             informationBean = data;
             // These cached statuses drive the prerequisite checks in CommonItemClick. Before the
@@ -294,7 +294,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             }
         } else {
             // A null payload shows the empty state instead of the lists.
-            mLoadingLayout.setEmptyText("暂无数据").setStatus(1);
+            mLoadingLayout.setEmptyText("暂无数据").setStatus(LoadingLayout.EMPTY);
         }
     }
 
@@ -304,7 +304,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
         // submitted.
         App.hideLoading();
         presenter.loadPerfectInfo();
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         ToastUtil.showToast(data.getMessage());
         // informationBean is set only by a non-null showPerfectInfo, so this assumes the page has
         // loaded once before a quota request returns.
@@ -336,7 +336,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
     @Override
     public void showStatusMessage(int statusCode, String message) {
         App.hideLoading();
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         // Only status code 1 gets a dialog whose confirm button reloads the list; any other code
         // is just a toast.
         if (statusCode == 1) {

@@ -385,7 +385,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
     public void showContent(MoreContentBean data) {
         // Results that arrive while only the login prompt is inflated are dropped.
         if (itemHolder != null) {
-            itemHolder.mLoadingLayout.setStatus(0);
+            itemHolder.mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
             moreContent = data;
             bindData(moreContent);
         }
@@ -397,7 +397,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
         // loads keep the content visible, and stopLoading ends the refresh indicator.
         if (moreContent == null) {
             if (itemHolder != null) {
-                itemHolder.mLoadingLayout.setStatus(4);
+                itemHolder.mLoadingLayout.setStatus(LoadingLayout.LOADING);
             }
         }
     }
@@ -416,9 +416,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
             // Code -4 sets status 3 without the server text. Every other error shows its message
             // with status 2. In both cases a reload retries loadData.
             if (error.getCode() == -4) {
-                itemHolder.mLoadingLayout.setStatus(3);
+                itemHolder.mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
             } else {
-                itemHolder.mLoadingLayout.setErrorText(error.getMessage()).setStatus(2);
+                itemHolder.mLoadingLayout.setErrorText(error.getMessage()).setStatus(LoadingLayout.ERROR);
             }
             itemHolder.mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
