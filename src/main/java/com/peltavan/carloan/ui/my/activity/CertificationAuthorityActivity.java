@@ -189,7 +189,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
         // dialog, and the page keeps its current content instead of switching to the error layout.
         if (!moxieTaskStarted) {
             ToastUtil.showToast(msg.getMessage());
-            if (msg.getCode() == -4) {
+            if (msg.getCode() == ErrorBean.CODE_NO_NETWORK) {
                 mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
             } else {
                 mLoadingLayout.setErrorText(msg.getMessage()).setStatus(LoadingLayout.ERROR);

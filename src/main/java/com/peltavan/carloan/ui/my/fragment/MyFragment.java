@@ -415,7 +415,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements View.OnClic
             ToastUtil.showToast(error.getMessage());
             // Code -4 sets status 3 without the server text. Every other error shows its message
             // with status 2. In both cases a reload retries loadData.
-            if (error.getCode() == -4) {
+            if (error.getCode() == ErrorBean.CODE_NO_NETWORK) {
                 itemHolder.mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
             } else {
                 itemHolder.mLoadingLayout.setErrorText(error.getMessage()).setStatus(LoadingLayout.ERROR);
