@@ -267,8 +267,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
             if (data.getItem().getPercentage() != null && data.getItem().getPercentage().length() > 0) {
                 // The percentage arrives as a fraction string and is scaled to a whole-number
                 // progress, e.g. "0.35" gives 35; the int cast truncates, so "0.999" gives 99.
-                int p = Integer.valueOf((int) ((Double.valueOf(data.getItem().getPercentage())) * 100));
-                mBrProgress.setProgress(p);
+                mBrProgress.setProgress((int) (Double.valueOf(data.getItem().getPercentage()) * 100));
             } else {
                 mBrProgress.setProgress(0);
             }
@@ -587,7 +586,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
         @Override
         public void onItemClick(View v, int position) {
             // position indexes the adapter's current data, which each showPerfectInfo replaces.
-            final AuthenticationinformationBean authenticationinformationBean = (AuthenticationinformationBean) adapter.getData().get(position);
+            final AuthenticationinformationBean authenticationinformationBean = adapter.getData().get(position);
             int tag = authenticationinformationBean.getTag();
             if (1 == tag) {
                 //个人信息
@@ -626,7 +625,7 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                     if (!TextUtils.isEmpty(authenticationinformationBean.getDesc())) {
                         ToastUtil.showToast(authenticationinformationBean.getDesc());
                     } else if (contactsStatus == 1) {
-                        if (((AuthenticationinformationBean) adapter.getData().get(position)).getStatus() == 1) {
+                        if (adapter.getData().get(position).getStatus() == 1) {
                             // A verified item reopens through the full URL from HttpManager with
                             // "&recode=2" appended, so the URL is expected to already hold a query
                             // string.
