@@ -533,10 +533,10 @@ public class CertificationAuthorityActivity extends CommonBaseActivity<PerfectIn
                             return true;
                         case 1:
                             moxieTaskStarted = true;
-                            HashMap<String, String> data1 = new HashMap<>();
-                            data1.put("eventType", data.getTaskType());
-                            data1.put("taskId", data.getTaskId());
-                            uploadMoxiePresenter.uploadMoxieData(data1);
+                            HashMap<String, String> taskParams = new HashMap<>();
+                            taskParams.put("eventType", data.getTaskType());
+                            taskParams.put("taskId", data.getTaskId());
+                            uploadMoxiePresenter.uploadMoxieData(taskParams);
                             return true;
                         case 2:
                             showReturnConfirmDialog();
