@@ -22,15 +22,15 @@ public class MoreActivity_ViewBinding<T extends MoreActivity> implements Unbinde
    * These fields keep each clickable view so that unbind can remove its listener. The target's own
    * fields are cleared separately.
    */
-  private View view2131755304;
+  private View viewLoginPassword;
 
-  private View view2131755305;
+  private View viewTradePassword;
 
-  private View view2131755301;
+  private View viewClearCache;
 
-  private View view2131755300;
+  private View viewAboutMy;
 
-  private View view2131755299;
+  private View viewExit;
 
   @UiThread
   public MoreActivity_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class MoreActivity_ViewBinding<T extends MoreActivity> implements Unbinde
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.layout_modification_login_password, "field 'mLayoutModificationLoginPassword' and method 'onClick'");
     target.mLayoutModificationLoginPassword = Utils.castView(view, R.id.layout_modification_login_password, "field 'mLayoutModificationLoginPassword'", TextView.class);
-    view2131755304 = view;
+    viewLoginPassword = view;
     // DebouncingOnClickListener ignores clicks that arrive too soon after a previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class MoreActivity_ViewBinding<T extends MoreActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.layout_modification_trade_password, "field 'mLayoutModificationTradePassword' and method 'onClick'");
     target.mLayoutModificationTradePassword = Utils.castView(view, R.id.layout_modification_trade_password, "field 'mLayoutModificationTradePassword'", TextView.class);
-    view2131755305 = view;
+    viewTradePassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MoreActivity_ViewBinding<T extends MoreActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_exit, "field 'mTvExit' and method 'onClick'");
     target.mTvExit = Utils.castView(view, R.id.tv_exit, "field 'mTvExit'", TextView.class);
-    view2131755299 = view;
+    viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class MoreActivity_ViewBinding<T extends MoreActivity> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_about_my, "field 'mLayoutAboutMy' and method 'onClick'");
     target.mLayoutAboutMy = Utils.castView(view, R.id.tv_about_my, "field 'mLayoutAboutMy'", TextView.class);
-    view2131755300 = view;
+    viewAboutMy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class MoreActivity_ViewBinding<T extends MoreActivity> implements Unbinde
     // layout_clear_cache has no field on the target. Only its click handler is bound, and the view
     // is kept for unbind.
     view = Utils.findRequiredView(source, R.id.layout_clear_cache, "method 'onClick'");
-    view2131755301 = view;
+    viewClearCache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,16 +106,16 @@ public class MoreActivity_ViewBinding<T extends MoreActivity> implements Unbinde
     target.mTvPhoneNnumber = null;
 
     // Removing the listeners stops the views from referencing the target after unbind.
-    view2131755304.setOnClickListener(null);
-    view2131755304 = null;
-    view2131755305.setOnClickListener(null);
-    view2131755305 = null;
-    view2131755299.setOnClickListener(null);
-    view2131755299 = null;
-    view2131755300.setOnClickListener(null);
-    view2131755300 = null;
-    view2131755301.setOnClickListener(null);
-    view2131755301 = null;
+    viewLoginPassword.setOnClickListener(null);
+    viewLoginPassword = null;
+    viewTradePassword.setOnClickListener(null);
+    viewTradePassword = null;
+    viewExit.setOnClickListener(null);
+    viewExit = null;
+    viewAboutMy.setOnClickListener(null);
+    viewAboutMy = null;
+    viewClearCache.setOnClickListener(null);
+    viewClearCache = null;
 
     this.target = null;
   }

@@ -18,7 +18,7 @@ import com.peltavan.carloan.R;
 public class RechargeDetailsActivity_ViewBinding<T extends RechargeDetailsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755341;
+  private View viewComplete;
 
   @UiThread
   public RechargeDetailsActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class RechargeDetailsActivity_ViewBinding<T extends RechargeDetailsActivi
     // tv_complete has no field on the target. Its view is kept only so that unbind can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
-    view2131755341 = view;
+    viewComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,8 +52,8 @@ public class RechargeDetailsActivity_ViewBinding<T extends RechargeDetailsActivi
 
     // Removing the listener drops the view's reference to the activity. A second unbind fails at
     // the null check above.
-    view2131755341.setOnClickListener(null);
-    view2131755341 = null;
+    viewComplete.setOnClickListener(null);
+    viewComplete = null;
 
     this.target = null;
   }
