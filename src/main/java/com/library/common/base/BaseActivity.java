@@ -37,7 +37,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     /**
      * The layout's title bar (id title_bar), or null when the layout has none.
      */
-    protected TitleBar logger;
+    protected TitleBar titleBar;
     /**
      * When the page was opened and left, for page tracking.
      */
@@ -65,7 +65,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         unbinder = ButterKnife.bind(this);
         context = this;
         activity = this;
-        logger = findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         presenter = Presenters.create(getClass());
         initPresenter();
         initView();

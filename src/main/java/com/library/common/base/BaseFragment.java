@@ -25,7 +25,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     protected P presenter;
     protected Context context;
     protected BaseActivity activity;
-    protected TitleBar logger;
+    protected TitleBar titleBar;
     protected long pageStartTime;
     protected long pageEndTime;
 
@@ -50,7 +50,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         context = getActivity();
         activity = (BaseActivity) getActivity();
-        logger = view.findViewById(R.id.title_bar);
+        titleBar = view.findViewById(R.id.title_bar);
         presenter = Presenters.create(getClass());
         initPresenter();
         initView();

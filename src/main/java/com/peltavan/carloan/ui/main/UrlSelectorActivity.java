@@ -28,7 +28,7 @@ public class UrlSelectorActivity extends CommonBaseActivity {
 
     @Override
     public void initView() {
-        logger.setTitle("服务器地址");
+        titleBar.setTitle("服务器地址");
         mEtBaseUrl.setText(App.getConfig().getBaseUrl());
     }
 

@@ -45,7 +45,7 @@ public class WebViewActivity extends CommonBaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                logger.setTitle(title);
+                titleBar.setTitle(title);
             }
         });
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));

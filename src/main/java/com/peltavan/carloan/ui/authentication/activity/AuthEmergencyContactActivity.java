@@ -33,7 +33,7 @@ public class AuthEmergencyContactActivity extends CommonBaseActivity<EmergencyCo
 
     @Override
     public void initView() {
-        logger.setTitle("紧急联系人");
+        titleBar.setTitle("紧急联系人");
         etRelation1 = findViewById(R.id.et_relation1);
         etName1 = findViewById(R.id.et_name1);
         etPhone1 = findViewById(R.id.et_phone1);

@@ -36,7 +36,7 @@ public class LendWorkDetailsActivity extends CommonBaseActivity<WorkDetailPresen
 
     @Override
     public void initView() {
-        logger.setTitle("工作信息");
+        titleBar.setTitle("工作信息");
         etCompanyName = findViewById(R.id.et_company_name);
         etCompanyPhone = findViewById(R.id.et_company_phone);
         etCompanyAddress = findViewById(R.id.et_company_address);

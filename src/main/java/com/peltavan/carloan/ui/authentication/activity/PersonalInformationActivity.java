@@ -40,7 +40,7 @@ public class PersonalInformationActivity extends CommonBaseActivity<PersonalInfo
 
     @Override
     public void initView() {
-        logger.setTitle("个人信息");
+        titleBar.setTitle("个人信息");
         etName = findViewById(R.id.et_name);
         etIdNumber = findViewById(R.id.et_id_number);
         etAddress = findViewById(R.id.et_address);

@@ -22,7 +22,7 @@ public class LendConfirmLoanActivity extends CommonBaseActivity {
 
     @Override
     public void initView() {
-        logger.setTitle(true, "确认借款");
+        titleBar.setTitle(true, "确认借款");
         ConfirmLoanBean bean = (ConfirmLoanBean) getIntent().getSerializableExtra("BEAN");
         ((TextView) findViewById(R.id.tv_amount)).setText("借款金额：" + bean.getAmount() + "元");
         ((TextView) findViewById(R.id.tv_term)).setText("借款期限：" + bean.getTerm() + "期");

@@ -33,7 +33,7 @@ public class MessageCenterActivity extends CommonBaseActivity<MessageAllReadPres
 
     @Override
     public void initView() {
-        logger.setTitle(true, "消息中心");
+        titleBar.setTitle(true, "消息中心");
         WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
     }
 
     private void setupRefresh() {
-        logger.setTitle(false, App.getAPPName());
+        titleBar.setTitle(false, App.getAPPName());
         mRefresh.setOnRefreshListener(this);
         mLoadingLayout.setStatus(LoadingLayout.LOADING);
         presenter.loadHomeIndex();
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
         // Either flag set to "1" shows the new-message icon. Both icons open the same message
         // center.
         if (indexBean.getMessageStatus().equals("1") || indexBean.getHaveNews().equals("1")) {
-            logger.setRightIcon(R.mipmap.new2, new View.OnClickListener() {
+            titleBar.setRightIcon(R.mipmap.new2, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BuriedPointUtils.getInstance().trackEvent("e_main_top_message_button");
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements View.On
                 }
             });
         } else {
-            logger.setRightIcon(R.mipmap.icon_message, new View.OnClickListener() {
+            titleBar.setRightIcon(R.mipmap.icon_message, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BuriedPointUtils.getInstance().trackEvent("e_main_top_message_button");

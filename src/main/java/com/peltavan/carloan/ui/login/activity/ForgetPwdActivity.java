@@ -113,7 +113,7 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 	@Override
 	public void initView() {
 		EventBus.getDefault().register(this);
-		logger.setLeftImageButton(R.mipmap.icon_back, new View.OnClickListener() {
+		titleBar.setLeftImageButton(R.mipmap.icon_back, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -90,7 +90,7 @@ public class ForgetSetPwdActivity extends CommonBaseActivity<VerifyResetPwdPrese
 
     @Override
     public void initView() {
-        logger.setLeftImageButton(R.mipmap.icon_back, new View.OnClickListener() {
+        titleBar.setLeftImageButton(R.mipmap.icon_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

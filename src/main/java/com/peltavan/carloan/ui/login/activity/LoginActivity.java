@@ -105,7 +105,7 @@ public class LoginActivity extends CommonBaseActivity<LoginPresenter> implements
         // 注册订阅者
         EventBus.getDefault().register(this);
 
-        logger.setLeftImageButton(R.mipmap.icon_back, new View.OnClickListener() {
+        titleBar.setLeftImageButton(R.mipmap.icon_back, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

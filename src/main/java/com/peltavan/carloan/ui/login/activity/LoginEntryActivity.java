@@ -33,7 +33,7 @@ public class LoginEntryActivity extends CommonBaseActivity<LoginEntryPresenter> 
 
     @Override
     public void initView() {
-        logger.setTitle(true, "登录/注册");
+        titleBar.setTitle(true, "登录/注册");
         phoneView = findViewById(R.id.et_phone);
         findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,7 +78,7 @@ public class RegisterActivity extends CommonBaseActivity<RegisterPresenter> impl
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        logger.setTitle("注册");
+        titleBar.setTitle("注册");
         mEtPassword.setTag(6);
         //检查输入合法性（密码框合法，才允许点击）
         Tool.bindInputValidation(context, mTvRegister, mEtPassword);

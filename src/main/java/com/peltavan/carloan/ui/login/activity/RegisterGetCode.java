@@ -131,7 +131,7 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
 
     @Override
     public void initView() {
-        logger.setTitle("注册");
+        titleBar.setTitle("注册");
         mEtVerification.setTag(6);
         //检查输入合法性（验证码框合法，才允许点击）
 

@@ -34,7 +34,7 @@ public class UpdataPwdActivity extends CommonBaseActivity<UpdataPwdPresenter> im
 
     @Override
     public void initView() {
-        logger.setTitle(true, "修改登录密码");
+        titleBar.setTitle(true, "修改登录密码");
         ((TextView) findViewById(R.id.tv_user)).setText("您的账号：" + getIntent().getStringExtra("phone"));
         newPwdView = findViewById(R.id.et_new_pwd);
         confirmPwdView = findViewById(R.id.et_confirm_pwd);

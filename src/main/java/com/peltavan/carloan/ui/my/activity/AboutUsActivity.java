@@ -24,7 +24,7 @@ public class AboutUsActivity extends CommonBaseActivity {
 
     @Override
     public void initView() {
-        logger.setTitle("关于我们");
+        titleBar.setTitle("关于我们");
         mTvVersion = findViewById(R.id.tv_version);
         String version;
         try {

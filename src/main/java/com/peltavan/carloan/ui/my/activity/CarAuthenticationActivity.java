@@ -145,7 +145,7 @@ public class CarAuthenticationActivity extends CommonBaseActivity<CarAuthenticat
 
     @Override
     public void initView() {
-        logger.setTitle("车辆信息");
+        titleBar.setTitle("车辆信息");
         // Both extras come from the launching intent. eventType is later lower-cased in
         // startMoxieImport, so a missing value throws there when the check button is tapped.
         eventType = getIntent().getStringExtra("eventType");

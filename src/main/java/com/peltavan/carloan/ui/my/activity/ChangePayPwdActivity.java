@@ -47,7 +47,7 @@ public class ChangePayPwdActivity extends KeyBoardBaseActivity<ChangPayPwdPresen
      */
     @Override
     public void initView() {
-        logger.setTitle("交易密码");
+        titleBar.setTitle("交易密码");
         //输入密码
         mEdtPayment.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -58,7 +58,7 @@ public class CollectComplaintsActivity extends CommonBaseActivity<CollectComplai
 
     @Override
     public void initView() {
-        logger.setTitle("催收投诉");
+        titleBar.setTitle("催收投诉");
         // Colours characters 0 to 1 of the type hint red (#ec4c3e).
         TextViewUtil.setSpanColor(mTvTypeHint, 0, 1, Color.parseColor("#ec4c3e"));
         mEdtComplaintsInput.addTextChangedListener(new TextWatcher() {

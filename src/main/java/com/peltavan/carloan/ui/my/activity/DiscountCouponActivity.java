@@ -37,7 +37,7 @@ public class DiscountCouponActivity extends CommonBaseActivity {
     }
 
     private void setupTitle() {
-        logger.setTitle("优惠券");
+        titleBar.setTitle("优惠券");
     }
 
     /**
@@ -59,7 +59,7 @@ public class DiscountCouponActivity extends CommonBaseActivity {
      * that url in WebViewActivity.
      */
     public void showUsageDialog(String title, final String url, String message) {
-        logger.setRightButton("使用说明", new View.OnClickListener() {
+        titleBar.setRightButton("使用说明", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WebViewActivity.start(DiscountCouponActivity.this.context, url);

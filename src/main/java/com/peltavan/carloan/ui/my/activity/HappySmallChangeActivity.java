@@ -36,7 +36,7 @@ public class HappySmallChangeActivity extends CommonBaseActivity<HappySmallChang
 
     @Override
     public void initView() {
-        logger.setTitle("零钱");
+        titleBar.setTitle("零钱");
         mTvBalance = findViewById(R.id.tv_balance);
         mTvRecharge = findViewById(R.id.tv_recharge);
         mTvWithdrawal = findViewById(R.id.tv_withdrawal);

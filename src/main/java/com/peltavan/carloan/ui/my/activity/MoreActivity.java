@@ -68,7 +68,7 @@ public class MoreActivity extends CommonBaseActivity<LoginOutPresenter> implemen
         // Registered for as long as the screen lives and unregistered in onDestroy, so
         // RefreshUIEvent can update the cached verify flags while it is open.
         EventBus.getDefault().register(this);
-        logger.setTitle("设置");
+        titleBar.setTitle("设置");
         upgradeInfo = Beta.getUpgradeInfo();
         // The bean comes only from the starting intent and may be absent. A null bean makes the
         // transaction-password entry always show the identity prompt.

@@ -32,7 +32,7 @@ public class RechargeDetailsActivity extends CommonBaseActivity {
 
     @Override
     public void initView() {
-        logger.setTitle("充值详情");
+        titleBar.setTitle("充值详情");
         if (getIntent() != null) {
             // Reads the extras bankName, rechargeAmount (a float) and time. If rechargeAmount is
             // missing it reads as 0 and that zero is formatted.

@@ -77,7 +77,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        logger.setTitle("设置交易密码");
+        titleBar.setTitle("设置交易密码");
         if (getIntent() != null) {
             // The loan is applied after success only when all three of these extras are non-empty.
             isInstallment = getIntent().getStringExtra("is_fenqi");
@@ -111,7 +111,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
                         @Override
                         public void accept(Long ignored) {
                             firstPwd = code;
-                            logger.setTitle("确认交易密码");
+                            titleBar.setTitle("确认交易密码");
                             mTvTip.setText("请确认六位交易密码");
                             isConfirming = true;
                             mEdtPayment.clearText();
@@ -183,7 +183,7 @@ public class SetPayPwdActivity extends KeyBoardBaseActivity<SetPayPwdPresenter> 
         mEdtPayment.clearText();
         firstPwd = "";
         confirmPwd = "";
-        logger.setTitle("设置交易密码");
+        titleBar.setTitle("设置交易密码");
         mTvTip.setText("请设置六位交易密码");
     }
 

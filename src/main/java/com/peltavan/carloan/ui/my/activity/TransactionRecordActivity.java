@@ -40,7 +40,7 @@ public class TransactionRecordActivity extends CommonBaseActivity<TransactionRec
 
     @Override
     public void initView() {
-        logger.setTitle("借款记录");
+        titleBar.setTitle("借款记录");
         mLoadingLayout = findViewById(R.id.loading_layout);
         mRvRecords = findViewById(R.id.rv_records);
         mRvRecords.setLayoutManager(new LinearLayoutManager(this));

@@ -179,7 +179,7 @@ public class RepaymentFragment extends BaseFragment<RepaymentListPresenter> impl
     }
 
     private void initTitle() {
-        logger.setTitle(false, "还款");
+        titleBar.setTitle(false, "还款");
     }
 
     /**
