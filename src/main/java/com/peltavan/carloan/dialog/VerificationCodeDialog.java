@@ -165,7 +165,7 @@ public class VerificationCodeDialog extends BaseDialogFragment {
     }
 
     public interface RightClickCallBack {
-        void onSubscribe(String content);
+        void onSubmit(String content);
     }
 
     public void setRightClickCallBack(RightClickCallBack rightClickCallBack) {
@@ -277,7 +277,7 @@ public class VerificationCodeDialog extends BaseDialogFragment {
         switch (view.getId()) {
             case R.id.tv_submit:
                 if (rightClickCallBack != null) {
-                    rightClickCallBack.onSubscribe(mEtGraphCode.getText().toString());
+                    rightClickCallBack.onSubmit(mEtGraphCode.getText().toString());
                 }
                 dismiss();
                 break;

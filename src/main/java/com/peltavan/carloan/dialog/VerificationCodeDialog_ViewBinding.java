@@ -39,7 +39,7 @@ public class VerificationCodeDialog_ViewBinding<T extends VerificationCodeDialog
     target.mIvCancel = Utils.castView(view, R.id.iv_cancel, "field 'mIvCancel'", ImageView.class);
     cancelView = view;
     // DebouncingOnClickListener drops further taps that arrive before its reset runs on the main
-    // thread, so a quick double tap on submit yields one onSubscribe.
+    // thread, so a quick double tap on submit yields one onSubmit.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {

@@ -213,7 +213,7 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 					.setImgUrl(result.getCaptcha_url())
 					.setRightClickCallBack(new VerificationCodeDialog.RightClickCallBack() {
 						@Override
-						public void onSubscribe(String code) {
+						public void onSubmit(String code) {
 							forgetPwdPresenter.getForgetPwdCode(userName, "find_pwd", code, result.getCaptcha_key());
 						}
 					}).show();
@@ -283,7 +283,7 @@ public class ForgetPwdActivity extends CommonBaseActivity<VerifyResetPwdPresente
 				.setImgUrl(result.getCaptcha_url())
 				.setRightClickCallBack(new VerificationCodeDialog.RightClickCallBack() {
 					@Override
-					public void onSubscribe(String code) {
+					public void onSubmit(String code) {
 						forgetPwdPresenter.getForgetPwdCode(userName, "find_pwd", code, result.getCaptcha_key());
 					}
 				}).show();

@@ -324,7 +324,7 @@ public class RegisterGetCode extends CommonBaseActivity<RegisterPresenter> imple
                 }).setImgUrl(response.getCaptcha_url())
                 .setRightClickCallBack(new VerificationCodeDialog.RightClickCallBack() {
                     @Override
-                    public void onSubscribe(String code) {
+                    public void onSubmit(String code) {
                         BuriedPointUtils.getInstance().trackEvent("e_register_submit_button");
                         // The captcha key is taken from the response this dialog was built with,
                         // so the typed code is matched to that image's key.
