@@ -60,15 +60,15 @@ public class TransactionRecordActivity extends CommonBaseActivity<TransactionRec
     public void showRecords(TransactionItemBean records) {
         adapter.setData(records.getList());
         if (adapter.getData().isEmpty()) {
-            mLoadingLayout.setEmptyText("暂无借款记录").setStatus(1);
+            mLoadingLayout.setEmptyText("暂无借款记录").setStatus(LoadingLayout.EMPTY);
         } else {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         }
     }
 
     @Override
     public void showLoading(String message) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
     }
 
     @Override
@@ -79,9 +79,9 @@ public class TransactionRecordActivity extends CommonBaseActivity<TransactionRec
     public void showErrorMsg(ErrorBean error) {
         ToastUtil.showToast(error.getMessage());
         if (error.isNotNetWork()) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(error.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(error.getMessage()).setStatus(LoadingLayout.ERROR);
         }
     }
 

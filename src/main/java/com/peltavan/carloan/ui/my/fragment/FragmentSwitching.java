@@ -52,15 +52,15 @@ public class FragmentSwitching extends BaseFragment<DiscountCouponPresenter> imp
     public void showCoupons(CouponDiscountBean coupons) {
         adapter.setData(coupons.getDiscount_coupon_list());
         if (adapter.getData().isEmpty()) {
-            mLoadingLayout.setEmptyText("暂无优惠券").setStatus(1);
+            mLoadingLayout.setEmptyText("暂无优惠券").setStatus(LoadingLayout.EMPTY);
         } else {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.SUCCESS);
         }
     }
 
     @Override
     public void showLoading(String message) {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.LOADING);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class FragmentSwitching extends BaseFragment<DiscountCouponPresenter> imp
     @Override
     public void showErrorMsg(ErrorBean error) {
         if (error.isNotNetWork()) {
-            mLoadingLayout.setStatus(3);
+            mLoadingLayout.setStatus(LoadingLayout.NO_NETWORK);
         } else {
-            mLoadingLayout.setErrorText(error.getMessage()).setStatus(2);
+            mLoadingLayout.setErrorText(error.getMessage()).setStatus(LoadingLayout.ERROR);
         }
     }
 }
